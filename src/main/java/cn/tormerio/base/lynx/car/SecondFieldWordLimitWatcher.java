@@ -1,0 +1,41 @@
+package cn.tormerio.base.lynx.car;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.tormerio.base.utilities.ResourceUtils;
+
+final class SecondFieldWordLimitWatcher implements TextWatcher {
+    private CharSequence    beforeText;
+    private int             selectionStart;
+    private int             selectionEnd;
+
+    SecondFieldWordLimitWatcher(
+            LynxProductListLayout1SubmitOrderCarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final LynxProductListLayout1SubmitOrderCarFragment  fragment;
+
+    public void afterTextChanged(Editable arg0) {
+        selectionStart = fragment.phoneEdit.getSelectionStart();
+        selectionEnd = fragment.phoneEdit.getSelectionEnd();
+        if (ResourceUtils.getWordCount(beforeText.toString()) > 15) {
+            arg0.delete(selectionStart - 1, selectionEnd);
+            int tempSelection = selectionStart;
+            fragment.phoneEdit.setText(arg0);
+            fragment.phoneEdit.setSelection(tempSelection);
+        }
+
+    }
+
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+            int arg3) {
+        beforeText = arg0;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    }
+
+}

@@ -1,0 +1,41 @@
+package cn.tormerio.base.lynx.car;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.tormerio.base.utilities.ResourceUtils;
+
+final class ThirdFieldWordLimitWatcher implements TextWatcher {
+    private CharSequence    beforeText;
+    private int             selectionStart;
+    private int             selectionEnd;
+
+    ThirdFieldWordLimitWatcher(
+            LynxProductListLayout1SubmitOrderCarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final LynxProductListLayout1SubmitOrderCarFragment  fragment;
+
+    public void afterTextChanged(Editable arg0) {
+        selectionStart = fragment.addressEdit.getSelectionStart();
+        selectionEnd = fragment.addressEdit.getSelectionEnd();
+        if (ResourceUtils.getWordCount(beforeText.toString()) > 30) {
+            arg0.delete(selectionStart - 1, selectionEnd);
+            int tempSelection = selectionStart;
+            fragment.addressEdit.setText(arg0);
+            fragment.addressEdit.setSelection(tempSelection);
+        }
+
+    }
+
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+            int arg3) {
+        beforeText = arg0;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    }
+
+}

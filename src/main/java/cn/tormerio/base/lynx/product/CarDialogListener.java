@@ -1,0 +1,51 @@
+package cn.tormerio.base.lynx.product;
+
+import cn.tormerio.base.lynx.car.LynxProductListLayout1CarFragment;
+import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.base.views.AppsDialog;
+import cn.tormerio.base.views.DialogListener;
+
+final class CarDialogListener implements DialogListener {
+
+	final LynxProductListLayout1FragmentNoShopDetail fragment;
+	final AppsDialog dialog;
+
+	CarDialogListener(LynxProductListLayout1FragmentNoShopDetail detailFragment, AppsDialog appsDialog) {
+		fragment = detailFragment;
+		dialog = appsDialog;
+	}
+
+	@Override
+	public final void DialogLeftBTOnClick() {
+		dialog.cancel();
+	}
+
+	@Override
+	public final void DialogOneButton() {
+		dialog.cancel();
+	}
+
+	@Override
+	public final void DialogRigtBTOnClick() {
+		dialog.cancel();
+		int index = fragment.navigationFragment
+				.fragmentIsExist(LynxProductListLayout1CarFragment.class);
+		if (index < 0) {
+			fragment.fragmentInfo = new AppsFragmentInfo();
+			fragment.fragmentInfo.setCustomizeTabId(fragment.fragmentInfo.getCustomizeTabId());
+			fragment.fragmentInfo.setSysTabName(fragment.fragmentInfo.getSysTabName());
+			fragment.fragmentInfo.setLayout(fragment.fragmentInfo.getLayout());
+			LynxProductListLayout1CarFragment carFragment = new LynxProductListLayout1CarFragment(fragment.navigationFragment, 0);
+			fragment.navigationFragment.pushNext(carFragment, true);
+			carFragment.fragmentInfo = fragment.fragmentInfo;
+		} else {
+			fragment.navigationFragment
+					.pop(index);
+		}
+	}
+
+	@Override
+	public final void callBack() {
+		dialog.cancel();
+	}
+}

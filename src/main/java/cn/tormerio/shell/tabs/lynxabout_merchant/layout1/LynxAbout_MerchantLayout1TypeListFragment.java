@@ -1,0 +1,308 @@
+package cn.tormerio.shell.tabs.lynxabout_merchant.layout1;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.tormerio.base.AppsNormalFragment;
+import cn.tormerio.base.AppsRootFragment;
+import cn.tormerio.base.database.AppsCacheManager;
+import cn.tormerio.base.utilities.AppUtilities;
+import cn.tormerio.base.utilities.ConfigUtils;
+import cn.tormerio.base.utilities.HttpRequest;
+import cn.tormerio.base.utilities.HttpRequestListener;
+import cn.tormerio.base.utilities.ResourceUtils;
+import cn.tormerio.base.views.AppsEmptyView;
+import cn.tormerio.base.views.AppsItemClickListener;
+import cn.tormerio.base.views.AppsRefreshListView;
+import cn.tormerio.base.views.ItemClickListener;
+import cn.tormerio.base.views.LoadingDialog;
+import cn.tormerio.base.views.LoadingDialogListener;
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.base.vo.CategoryVO;
+import cn.tormerio.shell.zhangshangfangdechanTM.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * 分类列表
+ *
+ */
+@SuppressLint("ValidFragment")
+public class LynxAbout_MerchantLayout1TypeListFragment extends AppsNormalFragment implements HttpRequestListener,LoadingDialogListener,AppsItemClickListener,ItemClickListener{
+	
+	protected LoadingDialog loadingDialog;
+	protected HttpRequest httpRequest;
+	protected AppsRefreshListView listView;
+	protected String serverUrl;
+	protected Context context;
+	protected String requestUrl;
+	protected AppsEmptyView emptyView;
+	protected ArrayList<CategoryVO> categories;
+	private CategoryAdapter adapter;
+	private View selectedView;//保存用户选中的View
+	private String tabId;
+	private AppsFragmentInfo fragmentInfo;
+	private int selectedPosition=-1;
+	protected Boolean openCache = false;// 是否开启缓存
+	
+	@SuppressLint("ValidFragment")
+	public LynxAbout_MerchantLayout1TypeListFragment(AppsRootFragment navigationFragment,int fragmentIndex) {
+		super(navigationFragment, fragmentIndex);
+	}
+
+	/**
+	 * 请求数据
+	 */
+	private void requestData() {
+		//清除选中的View和保存的位置
+		if(selectedView!=null){
+			TextView tv = (TextView) selectedView.findViewById(R.id.sq_merchant_type_textview_title);
+			tv.setBackgroundDrawable(null);
+			ImageView iv = (ImageView) selectedView.findViewById(R.id.sq_merchant_type_selectimage);
+			iv.setVisibility(View.INVISIBLE);
+		}
+		selectedView=null;
+		selectedPosition=-1;
+		
+		if(httpRequest==null){
+			httpRequest = new HttpRequest(context);
+		}
+
+		// 参数
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("customizeTabId",tabId);
+		
+		params.put("jsoncallback", "apps123callback");
+		
+		// URL
+		requestUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_getPhotoInfoTabCategory.action").toString();//服务器请求
+
+		// 请求数据
+		if (loadingDialog != null) {
+			loadingDialog.show(ResourceUtils.getString(context,R.string.str_loading));
+		}
+		httpRequest.post(this, requestUrl, params);
+	}
+	/** 处理第一级本地缓存数据 */
+	public void DealFirstLevelCacheView(boolean isEmptyContent) {
+		if (openCache) {
+			ArrayList<CategoryVO> categoryVOs = ReadFirstCacheDate();
+			if (categoryVOs != null && categoryVOs.size() > 0) {
+				// 如果数据库有数据，则进行清除数据，加载数据库的数据
+				categories.clear();
+				adapter.notifyDataSetChanged();
+				CategoryVO enty = new CategoryVO();
+				enty.setItemName(context.getResources().getString(R.string.all_content));
+				enty.setFirst(true);
+				categories.add(enty);
+				categories.addAll(categoryVOs);
+			}
+			if (categories != null && categories.size() > 0) {
+				// 有缓存数据--------
+				adapter.setCount(categories);
+			} else {
+				//无缓存数据----------
+				if (isEmptyContent) {
+					// 内容为空
+					emptyView.setVisibility(View.VISIBLE);
+					listView.setVisibility(View.GONE);
+					emptyView.setEmptyContentShow();
+				} else {
+					// 无网络
+					emptyView.setVisibility(View.VISIBLE);
+					listView.setVisibility(View.GONE);
+					emptyView.setNotNetShow();
+				}
+			}
+
+		}
+	}
+
+	public ArrayList<CategoryVO> ReadFirstCacheDate() {
+		ArrayList<CategoryVO> categoryVOs = new ArrayList<CategoryVO>();
+		if (openCache) {
+			return AppsCacheManager.defaultManager().ReadCategoryVOfromDetailCache(context,requestUrl, tabId);
+		}
+		return categoryVOs;
+
+	}
+
+	@Override
+	public void httpRequestDidFail(HttpRequest request, String errMsg) {
+		onCancelLoadingDialog();
+		listView.stopRefresh();
+		if(openCache){
+			DealFirstLevelCacheView(false);
+		}else{
+			emptyView.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.GONE);
+			emptyView.setEmptyContentShow();
+		}
+		
+	}
+
+	@Override
+	public void httpRequestDidFinish(HttpRequest request, String url,String response) {
+		onCancelLoadingDialog();
+		listView.stopLoadMore();
+		listView.stopRefresh();
+		if (!TextUtils.isEmpty(response)&&response != null) {
+			AppUtilities.subStringToJSONArray(response);
+			categories.clear();
+			try {
+				JSONArray jsonArray = AppUtilities.subStringToJSONArray(response);
+				if (openCache) {
+					AppsCacheManager.defaultManager().saveAndClear(context,requestUrl,tabId,response,1);
+				}
+	
+				if(jsonArray!=null){
+					if(jsonArray.length()>0){
+						CategoryVO enty = new CategoryVO();
+						enty.setItemName(context.getResources().getString(R.string.all_content));
+						enty.setFirst(true);
+						categories.add(enty);
+					}
+	
+					for (int i = 0; i < jsonArray.length(); i++) {
+						CategoryVO categoryVO = CategoryVO.createFromJSON(jsonArray.getJSONObject(i));
+						categories.add(categoryVO);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+	
+			if(categories!=null&&categories.size()>0){
+				emptyView.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
+				//更新数据
+				adapter.setCount(categories);
+			}else{
+				emptyView.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
+				emptyView.setEmptyShow();
+			}
+		}
+	}
+
+	public void initView(View view) {
+		listView = (AppsRefreshListView) view.findViewById(R.id.sq_merchant_type_listView);
+		listView.setRefreshListViewListener(this);
+		listView.setDividerHeight(0);
+		listView.setAdapter(adapter);
+		emptyView = (AppsEmptyView) view.findViewById(R.id.sq_merchant_type_emptyview_base);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
+		listView.setOnItemClickListener(this);
+		listView.setRefreshListViewListener(this);
+	}
+
+	@Override
+	public void onCancelLoadingDialog() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		context = getActivity();
+		fragmentInfo = AppUtilities.getLynxShopNameListFragmentInfo(context);
+		openCache = (Boolean) ConfigUtils.readConfig(context,"cache.data", "OpenCache", false, 2);
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
+		serverUrl = AppsDataInfo.getInstance(context).getServer();
+		categories = new ArrayList<CategoryVO>();
+		adapter = new CategoryAdapter(categories,context);
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_tabs_lynxinabout_merchant_layout1_type_view, container,false);
+		tabId =(String) this.getArguments().get("customizeTabId");
+		initView(view);
+		
+		return view;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		if(!categories.get(position).isFirst()){//非第一个
+			selectedPosition=position;
+			//前一个之前选中的View
+			if(selectedView!=null){
+				TextView tv = (TextView) selectedView.findViewById(R.id.sq_merchant_type_textview_title);
+				tv.setBackgroundDrawable(null);
+				ImageView iv = (ImageView) selectedView.findViewById(R.id.sq_merchant_type_selectimage);
+				iv.setVisibility(View.INVISIBLE);
+			}
+			//保存选中的View
+			selectedView = view;
+			((TextView) selectedView.findViewById(R.id.sq_merchant_type_textview_title)).setBackgroundResource(R.drawable.select_bg);
+			((ImageView) selectedView.findViewById(R.id.sq_merchant_type_selectimage)).setVisibility(View.VISIBLE);
+			
+			Bundle data = new Bundle();
+			data.putSerializable("customizeTabId",tabId);
+			data.putSerializable("code", categories.get(position).getCode());	
+			LynxAbout_MerchantLayout1TypeListSecondFragment frag = new LynxAbout_MerchantLayout1TypeListSecondFragment(navigationFragment, 0);
+			navigationFragment.pushNext(frag, true);
+			frag.setArguments(data);
+	}else{
+		String action1 = "SQAbout_MerchantLayout1FragmentALL" + tabId;
+		Intent mIntent = new Intent(action1);
+		context.sendBroadcast(mIntent);
+		Handler mHandler = new Handler();
+		TypeListPopRunnable mThread = new TypeListPopRunnable(this);
+		mHandler.postDelayed(mThread, 100);	
+	}
+		
+	}
+
+	@Override
+	public void onLoadMore() {
+		
+	}
+
+	@Override
+	public void onRefresh() {
+		requestData();
+		
+	}
+	
+	@Override
+	public void onResume() {
+		if(categories!=null&&categories.size()>0){
+			adapter.setCount(categories);
+			if(selectedPosition>=0){
+				selectedView=adapter.getView(selectedPosition, null, null);
+				if(selectedView!=null){
+					TextView tv = (TextView) selectedView.findViewById(R.id.sq_merchant_type_textview_title);
+					tv.setBackgroundResource(R.drawable.select_bg);
+					ImageView iv = (ImageView) selectedView.findViewById(R.id.sq_merchant_type_selectimage);
+					iv.setVisibility(View.VISIBLE);
+				}
+			}
+		}else{
+			requestData();
+		}
+		super.onResume();
+		setTitle(fragmentInfo.getTitle());
+		
+	}
+}

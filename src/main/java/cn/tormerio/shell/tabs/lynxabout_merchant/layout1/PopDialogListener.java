@@ -1,0 +1,37 @@
+package cn.tormerio.shell.tabs.lynxabout_merchant.layout1;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogListener;
+
+final class PopDialogListener implements DialogListener {
+
+	final LynxAbout_MerchantLayout1DetailFragment detailFragment;
+    
+	final ConfirmDialog dialog;
+
+	PopDialogListener(LynxAbout_MerchantLayout1DetailFragment detailFragment,ConfirmDialog dialog) {
+		this.detailFragment = detailFragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void callBack() {
+		dialog.DialgCancel();
+		detailFragment.navigationFragment.pop();
+	}
+
+	@Override
+	public void DialogOneButton() {
+		dialog.DialgCancel();
+		detailFragment.navigationFragment.pop();
+	}
+
+	@Override
+	public void DialogLeftBTOnClick() {
+	}
+
+	@Override
+	public void DialogRigtBTOnClick() {
+		
+	}
+}
