@@ -67,7 +67,7 @@ public class AppsFragmentActivity extends FragmentActivity implements
 
 	private String ServerUrL;
 
-	final Handler testHandler = new AppsTestHandler(this);
+	final Handler testHandler = new AppsTipHandler(this);
 
 	protected FragmentContainerListener listener;
 
@@ -541,7 +541,7 @@ public class AppsFragmentActivity extends FragmentActivity implements
 			appsDialogView.setDialogMessage(R.string.test_version);
 			appsDialogView.setDialogSumitButText(R.string.str_fixed);
 			appsDialogView
-					.setDialogBtClickinterfaceListen(new AppsTestTipDialogListener(
+					.setDialogBtClickinterfaceListen(new AppsFinishDialogListener(
 							this));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -185,7 +185,7 @@ public class AppsFragmentContainerActivity extends AppsFragmentActivity {
 		}
 
 		shareDialog = AppUtilities.showGridDialog(this,
-				new AppsShareMenuListener(this, contentStr, title));
+				new AppsShareMenuListener(this, title, contentStr));
 		if (!shareDialog.isShowing()) {
 			shareDialog.show();
 		}

@@ -210,8 +210,8 @@ public final class CollectManager {
 			Where<SQEntity, Integer> where = b.where();
 			where.eq("tabId", tabId);
 			b.setWhere(where);
-			if (b.orderBy("id", false).offset((currentPageIndex - 1) * pageSize)
-					.limit(pageSize).query().size() > 0) {
+			if (b.orderBy("id", false).offset((long) (currentPageIndex - 1) * pageSize)
+					.limit((long) pageSize).query().size() > 0) {
 				return false;
 			}
 		} catch (Exception e) {

@@ -804,7 +804,7 @@ public final class AppUtilities {
 					plat.setPlatform(platformobject.getString("platform"));
 					plat.setQRCodeURL(platformobject.getString("QRCodeURL"));
 					plat.setAddedTime(platformobject.getString("addedTime"));
-					plat.setPlatform(platformobject.getString("platformIcon"));
+					plat.setPlatformIcon(platformobject.getString("platformIcon"));
 					plat.setPlatformStoreCode(platformobject
 							.getString("platformStoreCode"));
 					plat.setIsShelves(platformobject.getBoolean("isShelves"));
@@ -867,7 +867,7 @@ public final class AppUtilities {
 					plat.setPlatform(platformobject.getString("platform"));
 					plat.setQRCodeURL(platformobject.getString("QRCodeURL"));
 					plat.setAddedTime(platformobject.getString("addedTime"));
-					plat.setPlatform(platformobject.getString("platformIcon"));
+					plat.setPlatformIcon(platformobject.getString("platformIcon"));
 					plat.setPlatformStoreCode(platformobject
 							.getString("platformStoreCode"));
 					plat.setIsShelves(platformobject.getBoolean("isShelves"));

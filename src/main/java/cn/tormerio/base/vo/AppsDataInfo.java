@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import cn.tormerio.base.config.AppConfig;
-import cn.tormerio.base.config.LayoutConfig;
+import cn.tormerio.base.config.PageLayoutHelper;
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.utilities.BitmapCache;
@@ -227,7 +227,7 @@ public class AppsDataInfo {
 					else if(homePageLayout.equals("layout17")){
 						tab.setClassName("cn.tormerio.shell.home_page.base.lynx4.Home_PageLayoutBaseLynxkFragment4");
 					}
-				}else if(!TextUtils.isEmpty(tab.getSysTabNameTag())&&(tab.getSysTabNameTag().equals("LynxAbout_Merchant") || tab.getSysTabNameTag().equals("LynxcLink_Web_Info_Tab") || tab.getSysTabNameTag().equals("LynxPhoto_Info_Post_Tab"))){
+				}else if(!TextUtils.isEmpty(tab.getSysTabNameTag())&&(tab.getSysTabNameTag().equals("LynxAbout_Merchant") || tab.getSysTabNameTag().equals("LynxProductList") || tab.getSysTabNameTag().equals("LynxcLink_Web_Info_Tab") || tab.getSysTabNameTag().equals("LynxPhoto_Info_Post_Tab"))){
 					tab.setClassName("cn.tormerio.shell.tabs."+ResourceUtils.filterHorizontalCharacterAndLowerCase(tab.getSysTabNameTag())+"."+ tab.getLayout().toLowerCase() +"."+ ResourceUtils.filterHorizontalCharacter(tab.getSysTabNameTag())+ ResourceUtils.upperFirstLetterHomePageLayout(tab.getLayout())+"Fragment");
 				}else{
 					tab.setClassName("cn.tormerio.shell.tabs."+ResourceUtils.filterHorizontalCharacterAndLowerCase(tab.getSysTabName())+"."+ tab.getLayout().toLowerCase() +"."+ ResourceUtils.filterHorizontalCharacter(tab.getSysTabName())+ ResourceUtils.upperFirstLetterHomePageLayout(tab.getLayout())+"Fragment");
@@ -597,7 +597,7 @@ public class AppsDataInfo {
 		if (homePageTabIconsList != null && homePageTabIconsList.size() > 0) {
 			return homePageTabIconsList;
 		}
-		int homePageLayoutCount = LayoutConfig.getHomePageLayoutCount(getHomePageLayout());
+		int homePageLayoutCount = PageLayoutHelper.getHomePageLayoutCount(getHomePageLayout());
 		boolean hasMore = hasMore();
 		JSONArray tabList = null;
 		if (dataList != null && dataList.length() > 1) {
@@ -745,7 +745,7 @@ public class AppsDataInfo {
 		if(MoreIconsList.size()>0){
 			return MoreIconsList;
 		} 
-		int homePageLayoutCount = LayoutConfig.getHomePageLayoutCount(getHomePageLayout());
+		int homePageLayoutCount = PageLayoutHelper.getHomePageLayoutCount(getHomePageLayout());
 		boolean hasMore = hasMore();
 		JSONArray tabList = null;
 		if (dataList != null && dataList.length() > 1) {
@@ -876,7 +876,7 @@ public class AppsDataInfo {
 	}
 	
 	public boolean hasMore(){
-		return LayoutConfig.hasMore(getHomePageLayout(), allTabList.size());
+		return PageLayoutHelper.hasMore(getHomePageLayout(), allTabList.size());
 	}
 	
 	public int getHomePageStyle(){
@@ -1070,7 +1070,7 @@ public class AppsDataInfo {
 		}
 		boolean hasMore = hasMore();	
 		
-		int homePageLayoutCount = LayoutConfig.getHomePageLayoutCount(getHomePageLayout());
+		int homePageLayoutCount = PageLayoutHelper.getHomePageLayoutCount(getHomePageLayout());
 		for(int i=0;i<homePageLayoutCount-(hasMore ? 1 : 0);i++){
 			if(i<=allTabList.size()-1){
 				homePageTabList.add(allTabList.get(i));
@@ -1083,7 +1083,7 @@ public class AppsDataInfo {
 			tab.setTitle(moreTitle);
 			tab.setCustomizeTabId("");
 			tab.setLayout("");
-			tab.setClassName("cn.tormerio.shell.more."+getMoreLayout()+"."+tab.getSysTabName()+ ResourceUtils.upperFirstLetterHomePageLayout(getMoreLayout()) +"Fragment");
+			tab.setClassName("cn.tormerio.shell.tabs.business."+getMoreLayout()+".BusinessFragment");
 			homePageTabList.add(tab);
 		}
 		return homePageTabList;
@@ -1147,7 +1147,7 @@ public class AppsDataInfo {
 			return homePageWithMoreTabList;
 		}
 		boolean hasMore = hasMore();
-		int homePageLayoutCount = LayoutConfig.getHomePageLayoutCount(getHomePageLayout());
+		int homePageLayoutCount = PageLayoutHelper.getHomePageLayoutCount(getHomePageLayout());
 		for (int i = 0; i < allTabList.size(); i++) {
 			if(hasMore && i==homePageLayoutCount-(hasMore ? 1 : 0)){
 				AppsFragmentInfo tab = new AppsFragmentInfo();
@@ -1156,7 +1156,7 @@ public class AppsDataInfo {
 				tab.setTitle(moreTitle);
 				tab.setCustomizeTabId("");
 				tab.setLayout("");
-				tab.setClassName("cn.tormerio.shell.more." + getMoreLayout() + "." + tab.getSysTabName() + ResourceUtils.upperFirstLetterHomePageLayout(getMoreLayout()) + "Fragment");
+				tab.setClassName("cn.tormerio.shell.tabs.business." + getMoreLayout() + ".BusinessFragment");
 				homePageWithMoreTabList.add(tab);
 			}
 			homePageWithMoreTabList.add(allTabList.get(i));
@@ -1169,7 +1169,7 @@ public class AppsDataInfo {
 			return moreTabList;
 		}
 		boolean hasMore = hasMore();
-		int homePageLayoutCount = LayoutConfig.getHomePageLayoutCount(getHomePageLayout());
+		int homePageLayoutCount = PageLayoutHelper.getHomePageLayoutCount(getHomePageLayout());
 		if(hasMore){
 			for(int i=homePageLayoutCount-1;i<allTabList.size();i++){
 				moreTabList.add(allTabList.get(i));

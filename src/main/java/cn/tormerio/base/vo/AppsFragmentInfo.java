@@ -67,6 +67,9 @@ public class AppsFragmentInfo implements Serializable {
 				.equals("cn.tormerio.shell.tabs.lynxphoto_info_post_tab.layout3.LynxPhoto_Info_Post_TabLayout3Fragment")) {
 			className = "cn.tormerio.shell.tabs.lynxphoto_info_post_tab.layout1.LynxPhoto_Info_Post_TabLayout1Fragment";
 		}
+		else if (className.matches("cn.tormerio.shell.tabs.photo_info_tab_level2.layout[567].Photo_Info_Tab_Level2Layout[567]Fragment")) {
+			className = className.replace("Fragment", "InfoListFragment");
+		}
 		Log.i("gdc", "className" + className);
 		return className;
 	}

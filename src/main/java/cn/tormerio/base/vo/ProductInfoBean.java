@@ -26,7 +26,7 @@ public class ProductInfoBean implements VO{
 	private String price;//价格
 	private String productCode;//商品代码
 	private String productId; //商品ID
-	public List<productImageVOList> productImageVOList = new ArrayList<productImageVOList>();//子图片
+	public List<SpecialPhotoInfoTabVO.ProductImageVO> productImageVOList = new ArrayList<SpecialPhotoInfoTabVO.ProductImageVO>();//子图片
 	private String productName;//商品名称
 	private String productType; //商品类型
 	private String purpose = "1"; //商品属性，默认为"1"
@@ -110,7 +110,7 @@ public class ProductInfoBean implements VO{
 		return productId;
 	}
 
-	public List<productImageVOList> getProductImageVOList() {
+	public List<SpecialPhotoInfoTabVO.ProductImageVO> getProductImageVOList() {
 		return productImageVOList;
 	}
 
@@ -234,7 +234,7 @@ public class ProductInfoBean implements VO{
 		this.productId = productId;
 	}
 
-	public void setProductImageVOList(List<productImageVOList> productImageVOList) {
+	public void setProductImageVOList(List<SpecialPhotoInfoTabVO.ProductImageVO> productImageVOList) {
 		this.productImageVOList = productImageVOList;
 	}
 

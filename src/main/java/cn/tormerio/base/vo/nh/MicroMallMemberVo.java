@@ -88,6 +88,8 @@ public class MicroMallMemberVo implements Serializable {
 				object.setJoinphone(json.getString("joinphone"));
 			if(json.has("scoreRule"))
 				object.setScoreRule(json.getString("scoreRule"));
+			if(json.has("type"))
+				object.setType(json.getString("type"));
     	} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu map SDK's com.baidu.mapapi.search.MKPoiResult: a search result type
+ * (this stand-in never searches for it).
+ */
+package com.baidu.mapapi.search;
+
+public class MKPoiResult {
+}
