@@ -58,16 +58,31 @@ public class Apps123Server {
 		MerchantEndpoints.register(server);
 		ForumEndpoints.register(server);
 		FormChatEndpoints.register(server);
+		ContentEndpoints.register(server);
 		server.http.start();
 		return server;
 	}
 
 	Apps123Server(int port) throws Exception {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http = bind(port);
 		baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
 		store = new Store(JSON.parseObject(new String(read(resource("/apps123/data.json")),
 				StandardCharsets.UTF_8), Feature.OrderedField), baseUrl);
 		http.createContext("/", this::handle);
+	}
+
+	/** The port may still be held by a server another run on this machine is stopping: wait for it (2 minutes at most). */
+	static HttpServer bind(int port) throws Exception {
+		for (int tries = 0;; tries++) {
+			try {
+				return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			} catch (java.net.BindException e) {
+				if (tries == 600) {
+					throw e;
+				}
+				Thread.sleep(200);
+			}
+		}
 	}
 
 	/** Serves /Apps123/name.action with the endpoint. */
