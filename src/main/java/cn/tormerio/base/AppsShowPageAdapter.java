@@ -15,11 +15,11 @@ import java.util.ArrayList;
  */
 public class AppsShowPageAdapter extends PagerAdapter implements View.OnClickListener {
 
-	private ArrayList<AppsImageView> imageViews;
+	private ArrayList<? extends AppsImageView> imageViews;
 	private Context context;
 	private OnItemDidClickListener listener;
 
-	public AppsShowPageAdapter(Context context, ArrayList<AppsImageView> imageViews) {
+	public AppsShowPageAdapter(Context context, ArrayList<? extends AppsImageView> imageViews) {
 		this.context = context;
 		this.imageViews = imageViews;
 	}
@@ -58,7 +58,7 @@ public class AppsShowPageAdapter extends PagerAdapter implements View.OnClickLis
 		this.listener = listener;
 	}
 
-	public void setCount(ArrayList<AppsImageView> imageViews) {
+	public void setCount(ArrayList<? extends AppsImageView> imageViews) {
 		this.imageViews = imageViews;
 		this.notifyDataSetChanged();
 	}

@@ -17,6 +17,21 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
 	protected LocalActivityManager lam;
 
 	/**
+	 * 选项卡里的Activity随容器一起恢复、暂停
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		lam.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		lam.dispatchPause(isFinishing());
+	}
+
+	/**
 	 * 切换到customizeTabId为tabID的选项卡
 	 */
 	public void sendDirectFromTabHost(String tabID) {

@@ -23,6 +23,9 @@ public class PushMessageManager extends SQLiteOpenHelper {
 
 	public static synchronized PushMessageManager getInstance(Context context) {
 		if (instance == null || instance.context != context.getApplicationContext()) {
+			if (instance != null) {
+				instance.close();
+			}
 			instance = new PushMessageManager(context.getApplicationContext());
 		}
 		return instance;

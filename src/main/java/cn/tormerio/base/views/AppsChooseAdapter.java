@@ -57,6 +57,10 @@ public class AppsChooseAdapter extends BaseListAdapter<CategoryVO> implements Vi
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		if (position >= list.size()) {
+			// 分类尚未加载
+			return LayoutInflater.from(context).inflate(R.layout.views_choose_item, null);
+		}
 		if (position >= views.size()) {
 			createViews();
 		}

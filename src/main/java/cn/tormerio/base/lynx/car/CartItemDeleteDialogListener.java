@@ -16,9 +16,9 @@ final class CartItemDeleteDialogListener implements DialogListener {
 	@Override
 	public void DialogLeftBTOnClick() {
 	    try {
-	        parent.owner.fragment.dbHelper.delete(parent.owner.fragment.cartItems.get(parent.position));
-	        parent.owner.fragment.cartItems.remove(parent.owner.fragment.cartItems.get(parent.position));
-	        parent.owner.fragment.fetchLatestPrices();
+	        parent.owner.fragment.ordersDao.delete(parent.owner.fragment.cartList.get(parent.position));
+	        parent.owner.fragment.cartList.remove(parent.owner.fragment.cartList.get(parent.position));
+	        parent.owner.fragment.refreshCart();
         } catch (Exception e) {
             e.printStackTrace();
         }

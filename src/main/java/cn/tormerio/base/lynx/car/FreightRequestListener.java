@@ -36,7 +36,7 @@ final class FreightRequestListener implements HttpRequestListener {
                     fragment.fees = JSON.parseArray(data, Fee.class);
                 }
             }
-            LynxProductListLayout1SubmitOrderCarFragment.refreshSummary(fragment);
+            fragment.updateTransportFees();
         }
     }
 }

@@ -45,7 +45,7 @@ public class LynxProductListLayout1SubmitOnlineOrderFragment extends AppsRootFra
 			Log.v("gg", "price:"+price);
 			map.put("notifyURL", "http://pay-gateway.example:8081/MobileAlipay/PayNotification");
 
-			PayClient.defaultClient(context).setAlipayClientListener(new OnlineOrderPayListener(this));
+			PayClient.defaultClient(context).setAlipayClientListener(new PaymentResultHandler(this));
 			PayClient.defaultClient(context).payOrder(map);
 			break;
 
@@ -83,6 +83,6 @@ public class LynxProductListLayout1SubmitOnlineOrderFragment extends AppsRootFra
 	@Override
 	public void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new OnlineOrderResumeTask(this), 500L);
+		new Handler().postDelayed(new SetOnlinePayTitleRunnable(this), 500L);
 	}
 }

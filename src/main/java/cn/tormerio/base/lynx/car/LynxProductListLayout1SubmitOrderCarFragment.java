@@ -640,7 +640,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 											sc.setCode(npde.getCode());
 										}
 										if(npde.getCode().equals("1")){
-											sc.setPrice(npde.getPrice());
+											scar.setPrice(npde.getPrice());
 										}else if(npde.getCode().equals("2")){
 											orderCheck.add(sc);
 										}else if(npde.getCode().equals("3")){

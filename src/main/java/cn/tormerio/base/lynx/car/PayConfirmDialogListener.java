@@ -32,8 +32,7 @@ final class PayConfirmDialogListener implements DialogListener {
                 "savemUsername", null, 5);
         ConfigUtils.readConfig(fragment.context, "MicroMallloginFile",
                 "memberId", null, 5);
-        LynxProductListLayout1SubmitOrderCarFragment.submitPayOrder(fragment,
-                consignee, mobile, address, memo);
+        fragment.submitOrder(consignee, mobile, address, memo);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package cn.tormerio.base.lynx.car;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.shell.base.pay.PayClient;
-import cn.tormerio.shell.base.pay.PaymentResultListener;
+import cn.tormerio.shell.base.alipay.PayClient;
+import cn.tormerio.shell.base.alipay.PaymentResultListener;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 /**

@@ -18,7 +18,7 @@ final class ConfirmDialogListener implements DialogListener
 	public final void DialogLeftBTOnClick()
 	{
 		dialog.DialgCancel();
-		fragment.showMessageDialog(fragment.orderId);
+		LynxProductListLayout1OrderDatailFragment.cancelOrder(fragment, fragment.orderId);
 	}
 
 	public final void DialogOneButton()

@@ -28,7 +28,7 @@ import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.OrderDetailBean;
 import cn.tormerio.base.vo.OrderDetailListBean;
-import cn.tormerio.shell.base.pay.PayClient;
+import cn.tormerio.shell.base.alipay.PayClient;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 import com.alibaba.fastjson.JSON;

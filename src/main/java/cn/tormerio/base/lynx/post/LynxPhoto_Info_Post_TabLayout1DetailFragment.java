@@ -43,7 +43,7 @@ import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.SQPageInfo;
-import cn.tormerio.base.vo.nh.MemberVo;
+import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.shell.home_page.base.lynx.shop.Home_PageLayaoutBaseLynxFragmentShopDetail;
 import cn.tormerio.shell.zhangshangfangdechanTM.AppsSplashActivity;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
@@ -83,7 +83,7 @@ public class LynxPhoto_Info_Post_TabLayout1DetailFragment extends AppsNormalFrag
 	private TextView publishInfoView;// 发表信息
 
 	SQPageInfo pageInfo;
-	private MemberVo memberVo;
+	private MicroMallMemberVo memberVo;
 	private String serverUrl;
 
 	FragmentActivity activity;
@@ -171,7 +171,7 @@ public class LynxPhoto_Info_Post_TabLayout1DetailFragment extends AppsNormalFrag
 	public void DealMemberVoCacheView() {
 		// 是否打开缓存
 		if (cacheEnabled) {
-			MemberVo mVo = ReadMemberVoCacheDate();
+			MicroMallMemberVo mVo = ReadMemberVoCacheDate();
 			if (mVo != null) {
 				this.memberVo = mVo;
 			}
@@ -192,7 +192,7 @@ public class LynxPhoto_Info_Post_TabLayout1DetailFragment extends AppsNormalFrag
 		}
 	}
 
-	public MemberVo ReadMemberVoCacheDate() {
+	public MicroMallMemberVo ReadMemberVoCacheDate() {
 		if (cacheEnabled) {
 			return CacheDatabase.defaultManager().ReadMemberVoCache(
 					(Context) activity, memberUrl, pageInfo.getMemberId());
@@ -355,7 +355,7 @@ public class LynxPhoto_Info_Post_TabLayout1DetailFragment extends AppsNormalFrag
 							memberUrl, pageInfo.getMemberId(), result, 1);
 				}
 				if (jsonobj != null) {
-					memberVo = MemberVo.createFromJSON(jsonobj);
+					memberVo = MicroMallMemberVo.createFromJSON(jsonobj);
 					if (memberVo != null) {
 						refreshCompanyOrPersonViewUI();
 					}

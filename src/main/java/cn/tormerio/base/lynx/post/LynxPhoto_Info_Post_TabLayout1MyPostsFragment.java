@@ -66,7 +66,7 @@ public class LynxPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFra
     /**
      * 界面显示
      */
-    private PostInfoAdapter adapter;
+    private SQPageAdapter adapter;
 
     //是否需要刷新数据
     boolean forceRefresh = false;
@@ -107,7 +107,7 @@ public class LynxPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFra
         context = getActivity();
 
         pages = new ArrayList<SQPageInfo>();
-        adapter = new PostInfoAdapter(pages, context);
+        adapter = new SQPageAdapter(pages, context);
 
         /** LoadingDialog */
         loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
@@ -271,7 +271,7 @@ public class LynxPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFra
                 /** 缓存 */
                 if (cacheEnabled && currentPage == 1) {
                     String memberId = "";
-                    memberId = (String) ConfigUtils.readConfig(context, "loginFile", "memberId", null, 5);
+                    memberId = (String) ConfigUtils.readConfig(context, "MicroMallloginFile", "memberId", null, 5);
                     CacheDatabase.defaultManager().saveAndClearBycategoryId(context, requestUrl, fragmentInfo.getCustomizeTabId(), result, 1, memberId);
                 }
 

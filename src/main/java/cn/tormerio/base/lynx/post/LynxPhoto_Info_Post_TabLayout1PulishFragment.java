@@ -28,8 +28,8 @@ import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ImageState;
+import cn.tormerio.base.utilities.PictureReader;
 import cn.tormerio.base.utilities.ResourceUtils;
-import cn.tormerio.base.utilities.StorageUtils;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.base.views.LoadingDialog;
@@ -178,7 +178,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 
 	// opens the camera; the photo is written into photoDirectory
 	void takePhoto() {
-		if (!StorageUtils.isHasSdcard()) {
+		if (!PictureReader.isHasSdcard()) {
 			Toast.makeText(activity, R.string.no_sdcard, Toast.LENGTH_LONG).show();
 		} else {
 			try {

@@ -99,14 +99,13 @@ final class PhotoUploadTask extends AsyncTask {
 			} else {
 				fragment.onCancelLoadingDialog();
 				fragment.imageView.setEnabled(true);// 设置添加图标按钮可用
-				if (fragment.imagePath != null) {
-					fragment.imagePath = null;
+				if (ImageState.imagePath != null) {
+					ImageState.imagePath = null;
 				}
 				fragment.imageView.setBackgroundResource(R.drawable.publish_infor_image);
 				// 显示错误提示
 				String error;
 				if (fragment.imageUploadLimitReached) {
-					fragment.onUploadLimitReached();
 					error = fragment.activity.getResources().getString(R.string.upload_too_many);
 				} else {
 					error = fragment.activity.getResources().getString(R.string.upload_image_faile);

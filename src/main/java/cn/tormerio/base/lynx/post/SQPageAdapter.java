@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapter.BaseTabGridAdapter;
 import cn.tormerio.base.utilities.AppUtilities;
-import cn.tormerio.base.utilities.BitmapLoader;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.vo.SQPageInfo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
@@ -34,7 +34,7 @@ public final class SQPageAdapter extends BaseTabGridAdapter<SQPageInfo> {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.adapter_tabs_lynxcpost_tab_info_view, null);
-        shopItem = dataList.get(position);
+        shopItem = list.get(position);
         convertView.setTag(shopItem);
         ImageView iv = (ImageView) convertView
                 .findViewById(R.id.level2_layout6_imageView1);
@@ -42,7 +42,7 @@ public final class SQPageAdapter extends BaseTabGridAdapter<SQPageInfo> {
         if (shopItem != null) {
 
             if (!TextUtils.isEmpty(shopItem.getPicture1()))
-                BitmapLoader.setBitmapWithURL(iv, shopItem.getPicture1(),
+                ImageUtils.setBitmapWithURL(iv, shopItem.getPicture1(),
                         160, 120);
             else
                 iv.setBackgroundDrawable(null);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.OnItemDidClickListener;
 import cn.tormerio.base.tabs.adapter.BaseTabGridAdapter;
-import cn.tormerio.base.utilities.ImageLoadUtils;
+import cn.tormerio.base.utilities.AsyncImageLoader;
 import cn.tormerio.base.vo.ProductCategoryBean;
 import cn.tormerio.shell.zhangshangfangdechanTM.AppsSplashActivity;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
@@ -58,7 +58,7 @@ public final class CategoryGridAdapter extends BaseTabGridAdapter<ProductCategor
 			grid_image.setVisibility(View.VISIBLE);
 			grid_text.setVisibility(View.VISIBLE);
 			ProductCategoryBean item_bean = list.get(position);
-			ImageLoadUtils.imageload(context, grid_image, item_bean.getCategoryPicture());
+			AsyncImageLoader.imageload(context, grid_image, item_bean.getCategoryPicture());
 			grid_text.setText(item_bean.getItemName());
 		} else {
 			grid_image.setVisibility(View.INVISIBLE);

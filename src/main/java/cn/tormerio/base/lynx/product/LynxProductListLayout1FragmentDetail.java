@@ -443,10 +443,10 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
         mTextViewCollect.setOnClickListener(this);
         mTextViewShare.setOnClickListener(this);
 
-        LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppsSplashActivity.screenSize, AppsSplashActivity.screenSize);
+        LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppsSplashActivity.screenWidth, AppsSplashActivity.screenWidth);
         viewPager.setLayoutParams(layoutParams);
         mRelativeLayout = (RelativeLayout) view.findViewById(R.id.viewpage_relative);
-        mRelativeLayout.setLayoutParams(new LinearLayout.LayoutParams(AppsSplashActivity.screenSize, AppsSplashActivity.screenSize));
+        mRelativeLayout.setLayoutParams(new LinearLayout.LayoutParams(AppsSplashActivity.screenWidth, AppsSplashActivity.screenWidth));
         viewPager.setAdapter(mAppsPageAdapter);
         mAppsPageControl = (AppsPageControl) view.findViewById(R.id.pagecontrol);
         viewPager.setOnPageChangeListener(this);

@@ -268,7 +268,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 
 					if (!TextUtils.isEmpty(dataInfo.getPrice()))
 					{
-						shopcart.setProductCode(dataInfo.getCategoryCode());
+						shopcart.setProductCode(dataInfo.getProductCode());
 					}
 
 					shopcart.setTitle(dataInfo.getProductName());
@@ -284,6 +284,14 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 					}
 
 					shopcart.setRecordId(dataInfo.getId());
+					// 结算页按店铺、型号和规格读取
+					shopcart.setBranchInfoId(dataInfo.getBranchInfoId());
+					shopcart.setProductName(dataInfo.getProductName());
+					shopcart.setDiscrible("[]");
+					if (dataInfo.getProductModeList() != null && dataInfo.getProductModeList().size() > 0)
+					{
+						shopcart.setModeId(dataInfo.getProductModeList().get(0).getId());
+					}
 					int effect = ShoppingCartDao.create(shopcart);
 					if (effect > 0)
 					{
@@ -339,7 +347,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 		onCancelLoadingDialog();
 		if (!TextUtils.isEmpty(responseString))
 		{
-			if (url == shareLinkUrl)
+			if (url.equals(shareLinkUrl))
 			{
 				try
 				{

@@ -88,7 +88,7 @@ public class LynxProductListLayoutDeailView extends LinearLayout{
 				width, (int) (width/1.6));
 		layoutParams = new LinearLayout.LayoutParams(-1, -1);
 		addView(detailView, layoutParams);
-		adapter = new DetailChoiceAdapter(this);
+		adapter = new DetailChoiceAdapter(this, (byte) 0);
 		gridView.setAdapter(adapter);
 	}
 

@@ -20,7 +20,7 @@ final class ZoomInfoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AppsFragment currentFragment = 
-				((AppsFragmentActivity) host.activity).GetCurrentFragment();
+				((AppsFragmentActivity) host.context).GetCurrentFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("url", url);
 		bundle.putSerializable("showTitle", host.label);

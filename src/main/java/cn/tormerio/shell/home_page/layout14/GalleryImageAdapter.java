@@ -17,7 +17,7 @@ import java.util.List;
  * Gallery的图片适配器，第一项显示固定图标
  * 
  */
-public final class GalleryImageAdapter extends AppsArrayAdapter {
+public final class GalleryImageAdapter extends AppsArrayAdapter<String> {
 	
 	public GalleryImageAdapter(Context context,
 			int resource, int textViewResourceId, List<String> objects) {

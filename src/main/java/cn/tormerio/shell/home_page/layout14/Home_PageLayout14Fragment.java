@@ -19,7 +19,7 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.AppsShowHomePageAdapter;
 import cn.tormerio.base.AppsShowImageViewListener;
-import cn.tormerio.base.database.CacheDatabaseManager;
+import cn.tormerio.base.database.CacheDatabase;
 import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.utilities.BitmapCache;
 import cn.tormerio.base.utilities.ConfigUtils;
@@ -146,7 +146,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements ViewP
 
 	}
 	public HomePageinfor ReadCacheDate(){
-		return mOpenCache?CacheDatabaseManager.defaultManager().ReadHomePageinforCache(mContext, url,fragmentInfo.getCustomizeTabId()):null;
+		return mOpenCache?CacheDatabase.defaultManager().ReadHomePageinforCache(mContext, url,fragmentInfo.getCustomizeTabId()):null;
 	}
 	
 	public void initView(View view){
@@ -279,7 +279,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements ViewP
 			if(obj!=null){
 				
 				if(mOpenCache){
-					CacheDatabaseManager.defaultManager().saveAndClear(mContext, this.url, fragmentInfo.getCustomizeTabId(), result,1);		//保存数据到数据库
+					CacheDatabase.defaultManager().saveAndClear(mContext, this.url, fragmentInfo.getCustomizeTabId(), result,1);		//保存数据到数据库
 				}
 				mHomePageinfor = AppUtilities.jsonPasonHomePage1415(obj);//json解析函数
 				 if(mHomePageinfor!=null && mHomePageinfor.getPicArry()!=null && mHomePageinfor.getPicArry().size()>0){

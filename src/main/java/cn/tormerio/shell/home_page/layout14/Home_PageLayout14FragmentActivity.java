@@ -300,7 +300,7 @@ public class Home_PageLayout14FragmentActivity extends AppsTabFragmentContainerA
         // 有待跳转的标签时切换到该页面
         String tabID = AppUtilities.baseUrl;
         if (!TextUtils.isEmpty(tabID)) {
-            AppUtilities.directFromTabHost = true;
+            AppUtilities.isTabLoading = true;
             sendDirectFromTabHost(tabID);
         }
         super.onResume();

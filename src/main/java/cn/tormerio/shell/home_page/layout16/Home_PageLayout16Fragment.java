@@ -127,7 +127,7 @@ import java.util.Set;
 		linerFour = (LinearLayout) view.findViewById(R.id.homepage15_liner_4);
 		adScrollView = (HorizontalScrollView) view.findViewById(R.id.homepage15_hscrool_ad);
 
-		int wImage = AppsSplashActivity.b - 30;
+		int wImage = AppsSplashActivity.screenWidth - 30;
 		int hImage = wImage * 230 / 610;
 		adAImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(wImage, hImage);
@@ -201,7 +201,7 @@ import java.util.Set;
 		LinearLayout gallery = new LinearLayout(context);
 		for (int i = 0; i < 8; i++) {
 			View newsItem = getActivity().getLayoutInflater().inflate(R.layout.fragment_home_page_layout14_galleryitem_news, null);
-			int wNews = (AppsSplashActivity.b - 50) / 5;
+			int wNews = (AppsSplashActivity.screenWidth - 50) / 5;
 			LinearLayout.LayoutParams paramsNews = new LinearLayout.LayoutParams(wNews, 198);
 			paramsNews.setMargins(0, 0, 5, 0);
 			gallery.addView(newsItem, paramsNews);

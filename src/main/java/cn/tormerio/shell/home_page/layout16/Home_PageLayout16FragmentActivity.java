@@ -449,7 +449,7 @@ public class Home_PageLayout16FragmentActivity extends AppsTabFragmentContainerA
 				if (AppsDataInfo.getInstance(this).getHomePageLayout().equals("layout14")) {
 					new Handler().postDelayed(new PopAndSendDirectTask(this, current, position, customizedTabId), 500);
 				} else {
-					new Handler().postDelayed(new SendDirectTask(this, current, position, customizedTabId), 500);
+					new Handler().postDelayed(new PopAndSendDirectTask(this, current, position, customizedTabId), 500);
 				}
 				break;
 			}

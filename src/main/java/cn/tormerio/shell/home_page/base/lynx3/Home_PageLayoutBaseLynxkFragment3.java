@@ -246,7 +246,7 @@ public class Home_PageLayoutBaseLynxkFragment3 extends AppsRootFragment implemen
 		topAutoPlayView.releas();
 		bottomAutoPlayView.releas();
 		branchAutoPlayView.releas();
-		handler.postAtTime(new RefreshRunnable(this),500);
+		handler.postDelayed(new RefreshRunnable(this),500);
 	}	
 
 	@Override

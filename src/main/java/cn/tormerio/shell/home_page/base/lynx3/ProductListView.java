@@ -177,8 +177,8 @@ public final class ProductListView extends LynxBaseViewLynx3 implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.LinearLayout1:
-                if (homeModel != null && homeModel.getProductClass() != null
-                        && homeModel.getProductClass().size() > 0 && homeModel.getProductClass().get(0) != null && homeModel.getProductClass().get(0).getCode() != null) {
+                if (homeModel != null && homeModel.getProductList() != null
+                        && homeModel.getProductList().size() > rowIndex * 2 && homeModel.getProductList().get(rowIndex * 2) != null && homeModel.getProductList().get(rowIndex * 2).getId() != null) {
                     LynxProductListLayout1FragmentDetail mFragment = new LynxProductListLayout1FragmentDetail();
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("customizeTabId",
@@ -190,8 +190,8 @@ public final class ProductListView extends LynxBaseViewLynx3 implements
                 }
                 break;
             case R.id.LinearLayout2:
-                if (homeModel != null && homeModel.getProductClass() != null
-                        && homeModel.getProductClass().size() > 1 && homeModel.getProductClass().get(1) != null && homeModel.getProductClass().get(1).getCode() != null) {
+                if (homeModel != null && homeModel.getProductList() != null
+                        && homeModel.getProductList().size() > rowIndex * 2 + 1 && homeModel.getProductList().get(rowIndex * 2 + 1) != null && homeModel.getProductList().get(rowIndex * 2 + 1).getId() != null) {
                     LynxProductListLayout1FragmentDetail mFragment2 = new LynxProductListLayout1FragmentDetail();
                     Bundle mBundle2 = new Bundle();
                     mBundle2.putSerializable("customizeTabId",

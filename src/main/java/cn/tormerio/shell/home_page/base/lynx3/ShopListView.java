@@ -60,8 +60,8 @@ public final class ShopListView extends LynxBaseViewLynx3 implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_shop_btn_more://更多按钮
-                if (homeModel != null && homeModel.getProductClass() != null
-                        && homeModel.getProductClass().size() > 0 && homeModel.getProductClass().get(0) != null && homeModel.getProductClass().get(0).getCode() != null) {
+                if (homeModel != null && homeModel.getRecommendBranchInfoList() != null
+                        && homeModel.getRecommendBranchInfoList().size() > 0 && homeModel.getRecommendBranchInfoList().get(0) != null && homeModel.getRecommendBranchInfoList().get(0).getId() != null) {
                     LynxAbout_MerchantLayout1Fragment fm = new LynxAbout_MerchantLayout1Fragment();
                     rootFragment.navigationFragment.pushNext(fm, true);
                     fm.fragmentInfo = AppUtilities.getLynxShopNameListFragmentInfo(context);

@@ -105,7 +105,7 @@ public class TOPAutoPlayViewpage3 extends LynxBaseViewLynx3 implements OnPageCha
 	
 	@Override
 	public void onTouchEventACTION_ACTION_Click() {
-		handler.removeMessages(messageWhat);
+		handler.removeMessages(autoPlayMessage);
 		if(this.homeModel != null){
 			if(this.homeModel.getAdvertisements() != null && this.homeModel.getAdvertisements().size() > 0){
 				if(this.homeModel.getAdvertisements().get(currentPage) != null){

@@ -33,9 +33,9 @@ import cn.tormerio.shell.home_page.base.lynx.view4.TOPAutoPlayViewpage4;
 import cn.tormerio.shell.home_page.base.lynx.view4.ProductCategoryView;
 import cn.tormerio.shell.home_page.base.lynx.view4.HotSaleLayout2View;
 import cn.tormerio.shell.home_page.base.lynx.view4.ProductListView;
-import cn.tormerio.shell.home_page.base.lynx.view4.RecommendBranchView;
+import cn.tormerio.shell.home_page.base.lynx3.ShopListView;
 import cn.tormerio.shell.home_page.base.lynx.view4.HotSaleLayout1View;
-import cn.tormerio.shell.home_page.base.lynx.LynxViewAdapter;
+import cn.tormerio.shell.home_page.base.lynx.LynxBaseViewAdapter;
 import cn.tormerio.shell.home_page.base.lynx3.base.LynxBaseViewLynx3;
 import cn.tormerio.shell.home_page.base.lynx3.model.HomeModel;
 import cn.tormerio.shell.home_page.base.lynx3.model.ProductList;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implements View.OnClickListener, 
 		AbsListView.OnScrollListener, HttpRequestListener, LoadingDialogListener {
 
-	private LynxViewAdapter adapter;
+	private LynxBaseViewAdapter adapter;
 	TOPAutoPlayViewpage4 topAutoPlayView;
 	BottomAutoPlayViewpage4 bottomAutoPlayView;
 	BranchAutoPlayViewpage4 branchAutoPlayView;
@@ -70,7 +70,7 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 	private ProductCategoryView productClassView;
 	private HotSaleLayout1View hotSaleView;
 	private HotSaleLayout2View hotSaleMoreView;
-	private RecommendBranchView recommendBranchView;
+	private ShopListView recommendBranchView;
 	private PullToRefreshListView pullToRefreshListView;
 	FragmentActivity activity;
 	protected Boolean loaded = false;
@@ -274,9 +274,9 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 		productClassView = new ProductCategoryView(activity, this);
 		hotSaleView =  new HotSaleLayout1View(activity, this);
 		hotSaleMoreView = new HotSaleLayout2View(activity, this);
-		recommendBranchView = new RecommendBranchView(activity, this);
+		recommendBranchView = new ShopListView(activity, this);
 		viewList=new ArrayList<LynxBaseView>();
-		adapter = new LynxViewAdapter(viewList, activity);
+		adapter = new LynxBaseViewAdapter(viewList, activity);
 		viewList.add(topAutoPlayView);
 		viewList.add(productClassView);
 		viewList.add(hotSaleView);

@@ -21,6 +21,7 @@ import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.LoadingDialog;
+import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
@@ -109,6 +110,9 @@ public class BusinessFragment extends AppsMoreFragment implements AdapterView.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
+        baseUrl = AppsDataInfo.getInstance(context).getServer();
+        fragmentInfos.addAll(AppsDataInfo.getInstance(context).getMoreTabList());
 
         if (httpRequest == null) {
             httpRequest = new HttpRequest(context);

@@ -36,7 +36,7 @@ import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.nh.CirclePages;
 import cn.tormerio.base.vo.nh.CommentVO;
-import cn.tormerio.base.vo.nh.MemberVo;
+import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 import com.baidu.mapapi.BMapManager;
@@ -85,7 +85,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 	private String memberUrl;// 获取会员信息请求URL
 	private RelativeLayout navigationView;// 导航栏视图
 
-	private MemberVo member;// 会员实体对象
+	private MicroMallMemberVo member;// 会员实体对象
 	protected boolean isLastPage;// 是否最后一页
 	private Bitmap cachedBitmap;
 	private Button commentButton;// 评论按钮
@@ -182,7 +182,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 
 	public void DealMemberVoCacheView(boolean isEmptyContent) {
 		if (cacheEnabled) {
-			MemberVo vo = ReadMemberVoCacheDate();
+			MicroMallMemberVo vo = ReadMemberVoCacheDate();
 			if (vo != null) {
 				member = vo;
 			}
@@ -209,7 +209,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 		return CacheDatabase.defaultManager().ReadCirclePagesCache(context, commentsUrl, fragmentInfo.getCustomizeTabId());
 	}
 
-	public MemberVo ReadMemberVoCacheDate() {
+	public MicroMallMemberVo ReadMemberVoCacheDate() {
 		if (cacheEnabled == false) {
 			return null;
 		} else {
@@ -268,7 +268,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 				}
 				JSONObject jsonObject = AppUtilities.subStringToJSONObject(result);
 				try {
-					member = MemberVo.createFromJSON(jsonObject);
+					member = MicroMallMemberVo.createFromJSON(jsonObject);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -384,9 +384,9 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 		currentTabId = fragmentInfo.getCustomizeTabId();
 
 		AppsMapApplication BDAPP = (AppsMapApplication) context.getApplicationContext();
-		if (BDAPP.b == null) {
-			BDAPP.b = new BMapManager(context);
-			BDAPP.b.init("YOUR_BAIDU_MAP_KEY", new AppsMapApplication.MyGeneralListener());
+		if (BDAPP.mapManager == null) {
+			BDAPP.mapManager = new BMapManager(context);
+			BDAPP.mapManager.init("YOUR_BAIDU_MAP_KEY", new AppsMapApplication.MyGeneralListener());
 		}
 
 		// 初始话百度搜索
@@ -395,7 +395,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 
 		searchManager = new MKSearch();
 		searchListener = new MyMKSearchListener(this);
-		searchManager.init(BDAPP.b, searchListener);
+		searchManager.init(BDAPP.mapManager, searchListener);
 		// 位置信息
 		if (!latitude.equals("0") && !longitude.equals("0")) {
 			GeoPoint ptSearch = new GeoPoint((int) (Float.valueOf(latitude) * 1e6), (int) (Float.valueOf(longitude) * 1e6));

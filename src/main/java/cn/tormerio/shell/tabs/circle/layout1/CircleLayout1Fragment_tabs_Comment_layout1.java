@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.utilities.ConfigUtils;
-import cn.tormerio.base.utilities.SdCardUtils;
+import cn.tormerio.base.utilities.PictureReader;
 import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.utilities.ImageState;
 import cn.tormerio.base.utilities.ResourceUtils;
@@ -33,6 +33,7 @@ import cn.tormerio.base.views.AppsItemsDialog;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
 import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
@@ -101,6 +102,11 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 	boolean imageUploadLimited = false;
 
 	private TextWatcher textWatcher = new CommentTextWatcher(this);
+
+	public CircleLayout1Fragment_tabs_Comment_layout1()
+	{
+		fragmentInfo = new AppsFragmentInfo();
+	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -262,7 +268,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 	 */
 	void takePhoto()
 	{
-		if (!SdCardUtils.isHasSdcard())
+		if (!PictureReader.isHasSdcard())
 		{
 			Toast.makeText(activity, R.string.no_sdcard, Toast.LENGTH_LONG).show();
 		}

@@ -627,8 +627,8 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 		bundle.putString("customizeTabId", fragmentInfo.getCustomizeTabId());
 
 		Flexi_Form_BaseShowFlexiForm_Fragment mFlexiForm_Fragment = new Flexi_Form_BaseShowFlexiForm_Fragment();
-		pushNext(mFlexiForm_Fragment, true);
 		mFlexiForm_Fragment.setArguments(bundle);
+		pushNext(mFlexiForm_Fragment, true);
 
 	}
 
@@ -1007,7 +1007,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 	@Override
 	public void httpRequestDidFail(HttpRequest request, String url) {
 		onCancelLoadingDialog();
-		if (url == mUrl) {
+		if (mUrl.equals(url)) {
 			mScrollView.setVisibility(View.GONE);
 		} else {
 			ConfirmDialog confirmDialog = new ConfirmDialog(mContext, 1);
@@ -1033,7 +1033,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 			String response) {
 		onCancelLoadingDialog();
 		if (!TextUtils.isEmpty(response)) {
-			if (mUrl == url) {
+			if (mUrl.equals(url)) {
 				if (response != null) {
 
 					mSubmitBt.setVisibility(View.VISIBLE);
@@ -1184,8 +1184,8 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 						fragmentInfo.getCustomizeTabId());
 
 				Flexi_Form_BaseShowFlexiForm_Fragment mFlexiForm_Fragment = new Flexi_Form_BaseShowFlexiForm_Fragment();
-				pushNext(mFlexiForm_Fragment, true);
 				mFlexiForm_Fragment.setArguments(bundle);
+				pushNext(mFlexiForm_Fragment, true);
 
 			}
 		}

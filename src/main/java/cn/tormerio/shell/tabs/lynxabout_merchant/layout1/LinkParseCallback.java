@@ -1,11 +1,11 @@
 package cn.tormerio.shell.tabs.lynxabout_merchant.layout1;
 
-import cn.tormerio.base.utilities.BackgroundCallback;
+import cn.tormerio.base.utilities.TaskCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LinkParseCallback implements BackgroundCallback {
+final class LinkParseCallback implements TaskCallback {
 
 	final LynxAbout_MerchantLayout1LinkFragment fragment;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
  * @class: ListItemHolder
  */
 final class ListItemHolder {
-	public TextView title;
-	ImageView image;
+	public TextView titleView;
+	ImageView selectImageView;
 	
 	final ProvinceAdapter host;
 	

@@ -46,7 +46,7 @@ import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.SQPageInfo;
 import cn.tormerio.base.vo.SpecialPhotoInfoTabVO;
-import cn.tormerio.base.vo.nh.MemberVo;
+import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.base.database.CacheDatabase;
 import cn.tormerio.base.database.CollectManager;
 import cn.tormerio.shell.home_page.base.lynx.shop.ShopProductAdapter;
@@ -167,7 +167,7 @@ public class LynxAbout_MerchantLayout1DetailFragment extends AppsNormalFragment 
     private RelativeLayout feedbackLayout;
 
     private String memberUrl;
-    private MemberVo member;
+    private MicroMallMemberVo member;
 
     public boolean fromSupplyDemand;
 
@@ -350,7 +350,7 @@ public class LynxAbout_MerchantLayout1DetailFragment extends AppsNormalFragment 
      */
     public void DealMemberVoCacheView() {
         if (cacheEnabled) {
-            MemberVo firstMemberVo = ReadMemberVoCacheDate();
+            MicroMallMemberVo firstMemberVo = ReadMemberVoCacheDate();
             if (firstMemberVo != null) {
                 this.member = firstMemberVo;
             }
@@ -425,8 +425,8 @@ public class LynxAbout_MerchantLayout1DetailFragment extends AppsNormalFragment 
     /**
      * 读取MemberVo信息的缓存列表
      */
-    public MemberVo ReadMemberVoCacheDate() {
-        MemberVo info = null;
+    public MicroMallMemberVo ReadMemberVoCacheDate() {
+        MicroMallMemberVo info = null;
         if (cacheEnabled) {
             info = CacheDatabase.defaultManager().ReadMemberVoCache(activity, memberUrl, this.pageInfo.getMemberId());
         }
@@ -439,7 +439,7 @@ public class LynxAbout_MerchantLayout1DetailFragment extends AppsNormalFragment 
     public SpecialPhotoInfoTabVO ReadProductsCacheDate() {
         SpecialPhotoInfoTabVO info = null;
         if (cacheEnabled) {
-            info = CacheDatabase.defaultManager().ReadSpecialPhotoInfoTabVOfromDetailCache(activity, branchUrl, tabContentId);
+            info = CacheDatabase.defaultManager().ReadSpecialPhotoInfoTabVOfromDetailCache(activity, productsUrl, pageInfo.getId());
         }
         return info;
     }
@@ -622,7 +622,7 @@ public class LynxAbout_MerchantLayout1DetailFragment extends AppsNormalFragment 
                     CacheDatabase.defaultManager().saveAndClear(activity, memberUrl, this.pageInfo.getMemberId(), response, 1);
                 }
                 if (jo != null) {
-                    this.member = MemberVo.createFromJSON(jo);
+                    this.member = MicroMallMemberVo.createFromJSON(jo);
                     if (this.member != null) {
                         this.refreshCompanyOrPersonViewUI();
                     }

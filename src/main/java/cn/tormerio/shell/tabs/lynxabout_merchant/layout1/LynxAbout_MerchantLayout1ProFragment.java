@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.database.AppsCacheManager;
+import cn.tormerio.base.database.CacheDatabase;
 import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
@@ -129,7 +129,7 @@ public class LynxAbout_MerchantLayout1ProFragment extends AppsNormalFragment imp
 	public ArrayList<AppsDocProENtity> ReadFirstCacheDate() {
 		ArrayList<AppsDocProENtity> entites = new ArrayList<AppsDocProENtity>();
 		if (openCache) {
-			return AppsCacheManager.defaultManager().ReadAppsDocProENtityfromDetailCache(context,requestUrl, tabId);
+			return CacheDatabase.defaultManager().ReadAppsDocProENtityfromDetailCache(context,requestUrl, tabId);
 		}
 		return entites;
 		
@@ -157,7 +157,7 @@ public class LynxAbout_MerchantLayout1ProFragment extends AppsNormalFragment imp
 		listView.stopRefresh();
 		if (!TextUtils.isEmpty(response)&&response != null) {
 			if (openCache) {
-				AppsCacheManager.defaultManager().saveAndClear(context,requestUrl,tabId,response,1);
+				CacheDatabase.defaultManager().saveAndClear(context,requestUrl,tabId,response,1);
 			}
 			JSONArray array = AppUtilities.subStringToJSONArray(response);
 			if(array!=null){

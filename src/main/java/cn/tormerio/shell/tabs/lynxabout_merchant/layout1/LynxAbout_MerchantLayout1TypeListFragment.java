@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.database.AppsCacheManager;
+import cn.tormerio.base.database.CacheDatabase;
 import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
@@ -137,7 +137,7 @@ public class LynxAbout_MerchantLayout1TypeListFragment extends AppsNormalFragmen
 	public ArrayList<CategoryVO> ReadFirstCacheDate() {
 		ArrayList<CategoryVO> categoryVOs = new ArrayList<CategoryVO>();
 		if (openCache) {
-			return AppsCacheManager.defaultManager().ReadCategoryVOfromDetailCache(context,requestUrl, tabId);
+			return CacheDatabase.defaultManager().ReadCategoryVOfromDetailCache(context,requestUrl, tabId);
 		}
 		return categoryVOs;
 
@@ -168,7 +168,7 @@ public class LynxAbout_MerchantLayout1TypeListFragment extends AppsNormalFragmen
 			try {
 				JSONArray jsonArray = AppUtilities.subStringToJSONArray(response);
 				if (openCache) {
-					AppsCacheManager.defaultManager().saveAndClear(context,requestUrl,tabId,response,1);
+					CacheDatabase.defaultManager().saveAndClear(context,requestUrl,tabId,response,1);
 				}
 	
 				if(jsonArray!=null){

@@ -14,7 +14,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
-import cn.tormerio.base.views.ZoomTouchListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 @SuppressLint("ValidFragment")
@@ -48,7 +48,7 @@ public class LynxAbout_MerchantLayout1_Zoom_Fragment extends AppsNormalFragment 
 		title = this.getArguments().getString("showTitle");
 		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog, this);
 		//图片缩放处理
-		photoView.setOnTouchListener(new ZoomTouchListener());
+		photoView.setOnTouchListener(new ImageZoomTouchListener());
 		initViewShow();
 		
 		return view;

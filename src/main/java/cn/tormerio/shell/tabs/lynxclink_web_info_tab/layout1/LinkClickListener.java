@@ -27,9 +27,9 @@ final class LinkClickListener implements View.OnClickListener {
                 LynxcLink_Web_Info_TabLayout1LinkFragment linkFragment = new LynxcLink_Web_Info_TabLayout1LinkFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("title", this.adapter.fragment.fragmentInfo.getTitle());
-                bundle.putSerializable("link", ((PageListChildst) this.adapter.fragment.pageChildLists.get(this.position).getPageChildList().get(1)).getURL());
+                bundle.putSerializable("link", ((PageListChildst) this.adapter.fragment.listItems.get(this.position).getPageChildList().get(1)).getURL());
                 linkFragment.setArguments(bundle);
-                bundle.putSerializable("mVideoInforsList", this.adapter.fragment.pageChildLists);
+                bundle.putSerializable("mVideoInforsList", this.adapter.fragment.listItems);
                 this.adapter.fragment.navigationFragment.pushNext(linkFragment, true);
             }
         }

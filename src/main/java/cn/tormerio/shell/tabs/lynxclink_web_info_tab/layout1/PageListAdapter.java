@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapter.BaseTabGridAdapter;
-import cn.tormerio.base.utilities.ImageLoader;
+import cn.tormerio.base.utilities.AsyncImageLoader;
 import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.vo.nh.PageListChildList;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
@@ -26,21 +26,21 @@ public final class PageListAdapter extends BaseTabGridAdapter<PageListChildList>
 
 	final LynxcLink_Web_Info_TabLayout1Fragment fragment;
 	private Context context;
-	private ImageLoader imageLoader;
+	private AsyncImageLoader imageLoader;
 	public PageListAdapter(LynxcLink_Web_Info_TabLayout1Fragment fragment, ArrayList<PageListChildList> items,Context con) {
 
 		super(items, con);
 		this.fragment = fragment;
 		this.context = con;
-		imageLoader = new ImageLoader();
+		imageLoader = new AsyncImageLoader();
 	}
 
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder cacheView;
+		LinkViewHolder cacheView;
 		if (convertView == null) {
-			cacheView = new ViewHolder(this);
-			convertView = LayoutInflater.from(baseContext).inflate(R.layout.adapter_tabs_lynxclink_web_info_view, null);
+			cacheView = new LinkViewHolder(this);
+			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_lynxclink_web_info_view, null);
 			cacheView.leftLayout=(LinearLayout) convertView.findViewById(R.id.sqlink_web_info_layout1_left);
 			cacheView.leftIcon = (ImageView) convertView.findViewById(R.id.sqlink_web_info_layout1_leftimg);
 			cacheView.leftTitle = (TextView) convertView.findViewById(R.id.sqlink_web_info_layout1_lefttextview);
@@ -50,7 +50,7 @@ public final class PageListAdapter extends BaseTabGridAdapter<PageListChildList>
 			
 			convertView.setTag(cacheView);
 		} else {
-			cacheView = (ViewHolder) convertView.getTag();
+			cacheView = (LinkViewHolder) convertView.getTag();
 		}
 		
 		if(items != null && position < items.size()){
@@ -116,10 +116,11 @@ public final class PageListAdapter extends BaseTabGridAdapter<PageListChildList>
 			notifyDataSetChanged();
 			items = null;
 		}
-		baseContext = null;
+		context = null;
 	}
 
 	public final void setCount(ArrayList<PageListChildList> items) {
+		super.setCount(items);
 	}
 
 }

@@ -126,7 +126,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 
 	public static final String appStorageDir = Environment.getExternalStorageDirectory() + "/acme_soft";
 
-	private final Handler uiHandler = new UiHandler(this);
+	final Handler uiHandler = new UiHandler(this);
 
 	public LynxforumLayout1ListFragment() {
 		super();
@@ -197,7 +197,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 
 	String uploadedImageUrl = null;
 
-	private boolean uploadImage(String filePath) {
+	boolean uploadImage(String filePath) {
 		boolean uploadState = false;
 		String token = (String) ConfigUtils.readConfig(activity, "tokenFile", "token", null, 5);
 		StringBuffer buffer = new StringBuffer();

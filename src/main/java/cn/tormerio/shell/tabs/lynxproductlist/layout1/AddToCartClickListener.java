@@ -16,7 +16,7 @@ final class AddToCartClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		int flag = adapter.addShopingCar(adapter.dataList.get(position));
+		int flag = adapter.addShopingCar(adapter.list.get(position));
 		String message = "";
 		if (flag == 2) {
 			message = adapter.context.getResources().getString(R.string.micro_mall_add_shopingcar);

@@ -76,6 +76,16 @@ public class LynxProductListLayout1Fragment extends AppsRootFragment implements 
 	private LoadingDialog loadingDialog;
 
 	String customizeTabId;
+
+	public LynxProductListLayout1Fragment() {
+		super();
+	}
+
+	/** 商品详情页以反射创建，压入其所在的栈 */
+	public LynxProductListLayout1Fragment(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment.currentFragmentActivity, containerId);
+		this.navigationFragment = navigationFragment;
+	}
 	
 	public void initView(View rootView) {
 		

@@ -73,7 +73,7 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTa
 			convertView = viewCache.get(position);
 			mark = (ProductViewHolder) convertView.getTag();
 		}
-		SpecialPageInfo ps = dataList.get(position);
+		SpecialPageInfo ps = list.get(position);
 		
 		/******** 设置图片 ***********/
 		String url = null;

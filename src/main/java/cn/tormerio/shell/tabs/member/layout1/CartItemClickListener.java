@@ -21,11 +21,12 @@ final class CartItemClickListener implements AdapterView.OnItemClickListener {
                                   long id) {
 
     	
+        AppsFragmentInfo info = fragment.fragmentInfo;
         fragment.fragmentInfo = new AppsFragmentInfo();
-        fragment.fragmentInfo.setCustomizeTabId(fragment.fragmentInfo.getCustomizeTabId());
+        fragment.fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
         fragment.fragmentInfo.setTitle(fragment.context.getResources().getString(R.string.micromall_products));
-        fragment.fragmentInfo.setSysTabName(fragment.fragmentInfo.getSysTabName());
-        fragment.fragmentInfo.setLayout(fragment.fragmentInfo.getLayout());
+        fragment.fragmentInfo.setSysTabName(info.getSysTabName());
+        fragment.fragmentInfo.setLayout(info.getLayout());
 
 
         Bundle bundle = new Bundle();

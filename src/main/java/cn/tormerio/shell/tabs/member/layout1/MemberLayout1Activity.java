@@ -134,17 +134,8 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements View.
 
 	}
 
-	public void appsFragmentsetShareBtClicktListener(AppsFragment fragment, MemberLayout1ShareButtonListener listener) {
-
-	}
-
 	@Override
 	public void appsFragmentsetShareBtFlexiClicktListener(AppsFragment fragment, AppsFlexFormButtonListener listener) {
-
-	}
-
-	public void appsFragmentsetShareBtFlexiClicktListener(AppsFragment fragment,
-			MemberLayout1FlexiButtonListener listener) {
 
 	}
 
@@ -166,7 +157,6 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements View.
 				rootFragment.pop();
 				// 当rootFragment是最后一个Fragment时则关闭Activity
 			} else {
-				AppUtilities.isRunning = false;
 				this.finish();
 			}
 		}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.utilities.ReflectionUtils;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
@@ -34,7 +35,7 @@ public class MemberLayout1ContainerActivity extends MemberLayout1Activity {
 			Object obj = Class.forName(fragment).newInstance();
 			rootFragment = (AppsRootFragment) obj;
 			Method setActivityMethod = ReflectionUtils.getDeclaredMethod(obj, "setCurrentFragmentActivity",
-					new Class[] { MemberLayout1Activity.class });
+					new Class[] { AppsFragmentActivity.class });
 			setActivityMethod.invoke(obj, this);
 			// 创建绑定数据
 			Bundle bundle = new Bundle();

@@ -35,13 +35,12 @@ import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ImageState;
-import cn.tormerio.base.utilities.PhotoFileUtils;
 import cn.tormerio.base.utilities.PictureReader;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.AppsItemsDialog;
 import cn.tormerio.base.views.AppsRefreshListView;
-import cn.tormerio.base.views.AppsToastView;
+import cn.tormerio.base.views.AppsToast;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
@@ -124,7 +123,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 	private TextView mEditText2;
 	private AppsRefreshListView listView;
 	boolean isUPToMany = false;
-	private AppsToastView mToastView;
+	private AppsToast mToastView;
 	private Resources resources;
 	public boolean isRefreash=false;
 
@@ -276,7 +275,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 			mPassWord.setText(passWord);
 		}
 		
-		mToastView = new AppsToastView(mContext);
+		mToastView = new AppsToast(mContext);
 		mToastView.setDuration(500);
 		mToastView.setGravity(17, 0, 0);
 	}
@@ -529,7 +528,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 				int locationPoint = headPortrait.lastIndexOf(".");
 				String	HeadPrortrait = headPortrait.substring(0,locationPoint) + uniqueURL + headPortrait.substring(locationPoint,headPortrait.length());
 				PoepleImage.setTag(new Integer(0));
-				imageLoader.synImageRound(mContext, HeadPrortrait, 0,PoepleImage,true,new HeadImageLoadCallback(this));
+				imageLoader.synImageRound(mContext, HeadPrortrait, 0,PoepleImage,true,new ImageLoadCallback(this));
 				
 			} else {
 				PoepleImage.setImageDrawable(null);
@@ -785,10 +784,10 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 			if (!dir.exists())
 				dir.mkdirs();
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			File photoFile = new File(dir, PhotoFileUtils.createPhotoName());
+			File photoFile = new File(dir, AppUtilities.createPhotoName());
 			ImageState.photoPath = photoFile.getAbsolutePath();
 			Uri uri = Uri.fromFile(photoFile);
-			intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+			intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, 0);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,uri);
 			int requestCode = Integer.parseInt(getUniqueTag()) * 10+ REFLEASHVIEW;
 			if (mContext.getParent() == null) {
@@ -820,7 +819,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 					dialog.show();
 					dialog.setDialogMessage(R.string.operation_faile);
 					dialog.setDialogLeftButText(R.string.sure);
-					dialog.setDialogBtClickinterfaceListen(new AvatarPickDialogListener2CancelOnlyDialogListener(MemberLayout1Fragment.this, dialog));
+					dialog.setDialogBtClickinterfaceListen(new CancelOnlyDialogListener2(MemberLayout1Fragment.this, dialog));
 					return;
 				} else {
 					File photoFile = new File(ImageState.photoPath);
@@ -850,7 +849,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 			ConfirmDialog dialog = new ConfirmDialog(mContext, 1);
 			dialog.show();
 			dialog.setDialogMessage(R.string.operation_faile);
-	    	dialog.setDialogBtClickinterfaceListen(new AvatarPickDialogListener2CancelOnlyDialogListener3(MemberLayout1Fragment.this, dialog));
+	    	dialog.setDialogBtClickinterfaceListen(new CancelOnlyDialogListener3(MemberLayout1Fragment.this, dialog));
 		}
  	}
  	

@@ -141,7 +141,7 @@ public class MemberLayout1Fragment_ChangePassword extends AppsNormalFragment
                     toast.setToastTextView(true);
                     toast.show();
                     // 密码修改成功，重新保存密码
-                    ConfigUtils.saveConfig(context, "loginFile", "password", tempPassword, 5, true);
+                    ConfigUtils.saveConfig(context, "MicroMallloginFile", "password", tempPassword, 5, true);
                     oldPasswordEdit.setText("");
                     newPasswordEdit.setText("");
                     surePasswordEdit.setText("");

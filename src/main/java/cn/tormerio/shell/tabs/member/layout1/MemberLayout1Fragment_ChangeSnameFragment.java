@@ -83,7 +83,7 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
                 null, 5);
         params.put("memberId", mem);
         params.put("surname", name);
-        params.put("jsoncallback ", "apps123callback");
+        params.put("jsoncallback", "apps123callback");
         try {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show(ResourceUtils.getString(context,

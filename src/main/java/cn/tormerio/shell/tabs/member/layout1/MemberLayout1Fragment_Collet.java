@@ -50,11 +50,11 @@ public class MemberLayout1Fragment_Collet extends AppsNormalFragment implements
 	private TextView postTab;
 	Dao<ShoppingCart, Integer> productDao = null;
 	ArrayList<ShoppingCart> productList;
-	CollectProductAdapter productAdapter;
-	CollectInfoAdapter infoAdapter;
+	ProductListAdapter productAdapter;
+	NewsListAdapter infoAdapter;
 	protected ArrayList<SQPageInfo> postList;
 	cn.tormerio.base.lynx.post.SQPageAdapter postAdapter;
-	CollectShopAdapter shopAdapter;
+	ShopListAdapter shopAdapter;
 	ArrayList<SQPageInfo> infoList;
 	private Dao<SQEntity, Integer> entityDao = null;
 	ArrayList<SQPageInfo> shopList;
@@ -226,9 +226,9 @@ public class MemberLayout1Fragment_Collet extends AppsNormalFragment implements
 		View rootView = inflater.inflate(
 				R.layout.fragment_tabs_member_layout1__collect_view, container,
 				false);
-		infoAdapter = new CollectInfoAdapter(infoList, context);
-		shopAdapter = new CollectShopAdapter(shopList, context);
-		productAdapter = new CollectProductAdapter(productList, context);
+		infoAdapter = new NewsListAdapter(infoList, context);
+		shopAdapter = new ShopListAdapter(shopList, context);
+		productAdapter = new ProductListAdapter(productList, context);
 		postAdapter = new SQPageAdapter(postList, context);
 		dbHelper = new cn.tormerio.base.database.AppDatabase(context);
 		infoTab = (TextView) rootView.findViewById(R.id.hangyezixun_txt);

@@ -23,7 +23,7 @@ import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
-import cn.tormerio.base.views.TipToast;
+import cn.tormerio.base.views.AppsToast;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
@@ -48,7 +48,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment
 	private String serverUrl;
 	private String savedUsername;
 	private TextView tipView;
-	private TipToast toast;
+	private AppsToast toast;
 	private String savedPassword;
 	protected LoadingDialog loadingDialog;
 	private Resources resources;
@@ -131,7 +131,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment
 	}
 
 	public void initView() {
-		toast = new TipToast(context);
+		toast = new AppsToast(context);
 		toast.setDuration(500);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 	}

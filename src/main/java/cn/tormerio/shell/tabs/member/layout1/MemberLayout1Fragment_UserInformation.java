@@ -26,7 +26,7 @@ import cn.tormerio.base.views.LoadingDialogListener;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
-import cn.tormerio.base.vo.nh.MemberVo;
+import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 	private String requestUrl;
 	HttpRequest httpRequest;
 	
-	private MemberVo memberVo;
+	private MicroMallMemberVo memberVo;
 	private TextView usernameView;
 	private TextView phoneView;
 	private TextView emailView;
@@ -120,7 +120,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 		{
 			JSONObject json = AppUtilities.subStringToJSONObject(responseData);
 			try {
-				memberVo = MemberVo.createFromJSON(json);
+				memberVo = MicroMallMemberVo.createFromJSON(json);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

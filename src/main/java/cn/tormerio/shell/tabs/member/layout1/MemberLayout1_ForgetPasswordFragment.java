@@ -23,7 +23,7 @@ import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
-import cn.tormerio.base.views.MessageToast;
+import cn.tormerio.base.views.AppsToast;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
@@ -52,7 +52,7 @@ public class MemberLayout1_ForgetPasswordFragment extends AppsNormalFragment imp
 	private TextView forgetPasswordTextView;
 	
 	
-    private MessageToast toast;
+    private AppsToast toast;
     
 
 	
@@ -96,7 +96,7 @@ public class MemberLayout1_ForgetPasswordFragment extends AppsNormalFragment imp
 		Map<String, String> requestParams = new HashMap<String, String>();
 		email = !TextUtils.isEmpty(email) ? email.trim() : email;
 		requestParams.put("email", email);
-		requestParams.put("jsoncallback ", "apps123callback");
+		requestParams.put("jsoncallback", "apps123callback");
 		
 		/** 執行網絡請求 */
 		try {
@@ -130,7 +130,7 @@ public class MemberLayout1_ForgetPasswordFragment extends AppsNormalFragment imp
 			/** 將網絡數據轉換成JSON對象 還需要判斷狀態碼是否為錯誤狀態之後再進行JSON對象數據的讀取 */
 			try {
 				
-				responseData = responseData.substring(5, responseData.length() - 1);
+				responseData = responseData.substring(responseData.indexOf("{"), responseData.length() - 1);
 				JSONObject json = new JSONObject(responseData);
 				
 				
@@ -234,7 +234,7 @@ public class MemberLayout1_ForgetPasswordFragment extends AppsNormalFragment imp
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 		requestUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_memRetrievePwd.action").toString();
 
-		toast = new MessageToast(context);
+		toast = new AppsToast(context);
 		toast.setDuration(500);
 		toast.setGravity(Gravity.CENTER,0,0);
 		initView(view);

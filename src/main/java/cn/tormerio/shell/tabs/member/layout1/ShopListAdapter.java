@@ -66,7 +66,7 @@ public final class ShopListAdapter extends BaseListAdapter<SQPageInfo> {
 		currentPage = list.get(position);
 		try {
 			if (currentPage != null) {
-				holder.addressView.setText(currentPage.getTitle());
+				holder.addressView.setText(currentPage.getAddress());
 				holder.phoneView.setText(currentPage.getPhone());
 				holder.titleView.setText(currentPage.getTitle());
 				convertView.setTag(currentPage);

@@ -131,8 +131,8 @@ public final class Message_CenterLayout1FragmentDetail extends
 				ConfirmDialog dialog = new ConfirmDialog(context, 2);
 				dialog.show();
 				dialog.setDialogMessage(R.string.is_delete_message);
-				dialog.setDialogLeftButText(R.string.APPS123APN_confirm);
-				dialog.setDialogRightButText(R.string.APPS123APN_cancel);
+				dialog.setDialogLeftButText(R.string.APPS123APN_cancel);
+				dialog.setDialogRightButText(R.string.APPS123APN_confirm);
 				dialog.setDialogBtClickinterfaceListen(new MessageDeleteDialogListener(this, dialog));
 			}
 			break;

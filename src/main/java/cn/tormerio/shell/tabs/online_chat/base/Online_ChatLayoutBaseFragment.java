@@ -346,7 +346,7 @@ public class Online_ChatLayoutBaseFragment extends Message_CenterLayoutBaseFragm
 	private synchronized void uploadImage(String file, long messageID) {
 		KickClient kickClient = KickClient.getInstance(mContext);
 
-		LayoutInflater inflater = super.getLayoutInflater();
+		LayoutInflater inflater = super.getLayoutInflater(null);
 		ProgressBar progressBar = (ProgressBar) inflater.inflate(
 				R.layout.fragment_tabs_online_chat_base_operation_progressbar,
 				null);

@@ -16,8 +16,8 @@ public class Online_ChatLayout2Fragment extends Online_ChatLayoutBaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		activity = getActivity();
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

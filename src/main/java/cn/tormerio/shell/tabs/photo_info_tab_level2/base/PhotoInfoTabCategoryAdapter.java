@@ -12,14 +12,14 @@ import android.widget.TextView;
 import cn.tormerio.base.AppsArrayAdapter;
 import cn.tormerio.base.utilities.BitmapCache;
 import cn.tormerio.base.vo.AppsDataInfo;
-import cn.tormerio.base.vo.PhotoInfoTabCategory;
+import cn.tormerio.base.vo.CategoryVO;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 import java.util.List;
 
-public final class PhotoInfoTabCategoryAdapter extends AppsArrayAdapter<PhotoInfoTabCategory> {
+public final class PhotoInfoTabCategoryAdapter extends AppsArrayAdapter<CategoryVO> {
 
-	public PhotoInfoTabCategoryAdapter(Context context, int bg, List<PhotoInfoTabCategory> objects) {
+	public PhotoInfoTabCategoryAdapter(Context context, int bg, List<CategoryVO> objects) {
 		super(context, bg, objects);
 	}
 
@@ -28,7 +28,7 @@ public final class PhotoInfoTabCategoryAdapter extends AppsArrayAdapter<PhotoInf
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_base_cell_species, null);
 		}
-		PhotoInfoTabCategory obj = items.get(paramInt);
+		CategoryVO obj = items.get(paramInt);
 		((TextView) convertView.findViewById(R.id.textview_title)).setText(obj.getItemName());
 		ImageView imageview = (ImageView) convertView.findViewById(R.id.imageView1);
 		String res = AppsDataInfo.getInstance(getContext()).getSkinPath();

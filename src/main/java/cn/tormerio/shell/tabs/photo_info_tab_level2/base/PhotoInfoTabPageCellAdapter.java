@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsArrayAdapter;
-import cn.tormerio.base.utilities.AppUtilitiesImage;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.BitmapCache;
 import cn.tormerio.base.views.AppsRatingView;
 import cn.tormerio.base.vo.AppsDataInfo;
@@ -44,7 +44,7 @@ public final class PhotoInfoTabPageCellAdapter extends AppsArrayAdapter<PageInfo
 		PageInfo obj = items.get(paramInt);
 		ImageView image = (ImageView) convertView.findViewById(R.id.imageView);
 		if (!obj.getPicture1().equals("")) {
-			AppUtilitiesImage.setBitmapWithURL(image, obj.getPicture1(), 80, 60);
+			ImageUtils.setBitmapWithURL(image, obj.getPicture1(), 80, 60);
 		}
 
 		((AppsRatingView) convertView.findViewById(R.id.rating_view)).setRating(obj.getRating1());

@@ -197,7 +197,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 			if (pageInfo != null) {
 				if (!TextUtils.isEmpty(pageInfo.getSharePic())) {
 					imageLoader.loadBitmap(activity, pageInfo
-							.getSharePic(), null, new ImageLoadListener(this), true);
+							.getSharePic(), null, new CachedImageLoadListener(this), true);
 				}
 				refreshView();
 			} else {

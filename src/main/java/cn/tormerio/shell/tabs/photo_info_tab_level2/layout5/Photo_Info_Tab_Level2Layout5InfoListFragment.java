@@ -20,9 +20,10 @@ import java.util.Map;
 @SuppressLint("ValidFragment")
 public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab_Level2LayoutDetailBaseFragmentt {
 
-	protected String customizeTabId;
-
 	private FragmentActivity activity;
+
+	public Photo_Info_Tab_Level2Layout5InfoListFragment() {
+	}
 
 	@SuppressLint("ValidFragment")
 	public Photo_Info_Tab_Level2Layout5InfoListFragment(String customizeTabId,
@@ -43,7 +44,7 @@ public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab
 	}
 
 	@Override
-	protected final String getTabId() {
+	protected final String getCustomizeTabId() {
 		return customizeTabId;
 	}
 
@@ -64,7 +65,7 @@ public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab
 	}
 
 	@Override
-	protected final void addDetailArguments(Bundle args) {
+	protected final void configureArguments(Bundle args) {
 		args.putBoolean("show_price", false);
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsArrayAdapter;
 import cn.tormerio.base.utilities.AppUtilities;
-import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
@@ -47,7 +47,7 @@ public final class PhotoInfoTabLevel2Layout6Adapter extends AppsArrayAdapter<Pag
 		ImageView picture1view = (ImageView) convertView.findViewById(R.id.level2_layout6_imageView1);
 		if (pageInfo != null) {
 			if (pageInfo.getPicture1() != null && !pageInfo.getPicture1().equals("")){
-				BitmapUtils.setBitmapWithURL(picture1view,pageInfo.getPicture1(),160,120);
+				ImageUtils.setBitmapWithURL(picture1view,pageInfo.getPicture1(),160,120);
 			}
 			TextView titleView = (TextView) convertView.findViewById(R.id.level2_layout6_textview_title);
 			titleView.setText(pageInfo.getTitle());

@@ -25,7 +25,7 @@ import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.AppsShareButtonListener;
 import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.utilities.BitmapCache;
-import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.DensityUtils;
 import cn.tormerio.base.utilities.HttpRequest;
@@ -356,7 +356,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
 		descriptionWebView.loadDataWithBaseURL("",pageInfo.getDetailDescription(),"text/html", "UTF-8","");
 		titleView.setText(pageInfo.getTitle());
 		descView.setText(ResourceUtils.filterHtmlEncoding(AppUtilities.delHTMLTag(pageInfo.getBriefDescription())));
-		BitmapUtils.setBitmapWithURL(pictureView,pageInfo.getPicture1(),160,120);
+		ImageUtils.setBitmapWithURL(pictureView,pageInfo.getPicture1(),160,120);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) descView.getLayoutParams();
 		if (ResourceUtils.stringIsEmpty(pageInfo.getURL())){
 			mapButton.setVisibility(View.GONE);

@@ -22,7 +22,9 @@ import java.util.Map;
 public class Photo_Info_Tab_Level2Layout6InfoListFragment extends Photo_Info_Tab_Level2LayoutDetailBaseFragmentt{
 
 	private FragmentActivity activity;
-	protected String customizeTabId;
+
+	public Photo_Info_Tab_Level2Layout6InfoListFragment() {
+	}
 
 	@SuppressLint("ValidFragment")
 	public Photo_Info_Tab_Level2Layout6InfoListFragment(String customizeTabId, String categoryId){
@@ -42,8 +44,8 @@ public class Photo_Info_Tab_Level2Layout6InfoListFragment extends Photo_Info_Tab
 
 	@Override
 	protected final void loadPage(int currentPageIndex) {
-		if (httpRequest == null) {
-			httpRequest = new HttpRequest(activity);
+		if (request == null) {
+			request = new HttpRequest(activity);
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("customizeTabId", customizeTabId);
@@ -56,11 +58,11 @@ public class Photo_Info_Tab_Level2Layout6InfoListFragment extends Photo_Info_Tab
 			loadingDialog.show(ResourceUtils.getString(activity, R.string.str_loading));
 		}
 
-		httpRequest.post(this, requestUrl, params);
+		request.post(this, requestUrl, params);
 	}
 
 	@Override
-	protected final void onItemClick(VO vo) {
+	protected final void openDetail(VO vo) {
 		PageInfo pageInfo = (PageInfo) vo;
 		Log.i("gg", "onItemClick");
 		Bundle thisBundle = new Bundle();
@@ -69,9 +71,8 @@ public class Photo_Info_Tab_Level2Layout6InfoListFragment extends Photo_Info_Tab
 		
 		Photo_Info_Tab_Level2Layout6DetailFragment detailFragment = new Photo_Info_Tab_Level2Layout6DetailFragment (this,0);
 		detailFragment.tabContentId = pageInfo.getId();
-		pushNext(detailFragment, true);
-		
 		detailFragment.setArguments(thisBundle);
+		pushNext(detailFragment, true);
 	}
 
 	@Override

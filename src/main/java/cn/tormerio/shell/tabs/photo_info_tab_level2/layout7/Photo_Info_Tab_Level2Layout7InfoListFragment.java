@@ -17,10 +17,12 @@ import java.util.Map;
 @SuppressLint("ValidFragment")
 public class Photo_Info_Tab_Level2Layout7InfoListFragment extends Photo_Info_Tab_Level2Layout7_FragmentCell {
 
-	protected String customizeTabId;
 	protected String categoryId;
 
 	private FragmentActivity activity2;
+
+	public Photo_Info_Tab_Level2Layout7InfoListFragment() {
+	}
 
 	@SuppressLint("ValidFragment")
 	public Photo_Info_Tab_Level2Layout7InfoListFragment(String customizeTabId, String categoryId) {
@@ -38,19 +40,19 @@ public class Photo_Info_Tab_Level2Layout7InfoListFragment extends Photo_Info_Tab
 	protected final void loadPage(int page) {
 		this.currentPage = page;
 
-		if (requestHelper == null) {
-			requestHelper = new HttpRequest(activity2);
+		if (request == null) {
+			request = new HttpRequest(activity2);
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("customizeTabId", customizeTabId);
 		map.put("current", String.valueOf(page));
 		map.put("categoryId", categoryId);
 		map.put("jsoncallback", "apps123callback");
-		listUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
+		requestUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
 		if (loadingDialog != null) {
 			loadingDialog.show(ResourceUtils.getString(activity2, R.string.str_loading));
 		}
-		requestHelper.post(this, listUrl, map);
+		request.post(this, requestUrl, map);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class Photo_Info_Tab_Level2Layout7_FragmentCell extends Photo_Info_Tab_Le
 	}
 
 	@Override
-	protected final void addShowPriceArg(Bundle bundle) {
+	protected final void configureArguments(Bundle bundle) {
 		bundle.putBoolean("show_price", true);
 	}
 

@@ -27,9 +27,9 @@ import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogListener;
 import cn.tormerio.base.views.AppsItemClickListener;
 import cn.tormerio.base.views.ItemClickListener;
-import cn.tormerio.base.views.AppsChooseViewClickListener;
-import cn.tormerio.base.views.DevProClickListener;
-import cn.tormerio.base.views.GridItemClickListener;
+import cn.tormerio.base.views.AppsChooseViewListener;
+import cn.tormerio.base.views.AppsChooseAdapter;
+import cn.tormerio.base.views.RefreshListViewListener;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.CategoryVO;
 import cn.tormerio.base.vo.PageInfo;
@@ -49,7 +49,7 @@ import org.json.JSONException;
  */
 
 public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends AppsRootFragment implements HttpRequestListener,LoadingDialogListener,
-		AppsItemClickListener,ItemClickListener,AppsChooseViewClickListener,GridItemClickListener{
+		AppsItemClickListener,ItemClickListener,AppsChooseViewListener,RefreshListViewListener{
 
     protected int selectedIndex = 0;
     protected AppsRefreshListView listView;
@@ -59,7 +59,7 @@ public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends Ap
 
 	protected ArrayList<CategoryVO> categories;
     // 分类适配器
-    protected DevProClickListener adapter;
+    protected AppsChooseAdapter adapter;
     protected AppsEmptyView emptyView;
     protected LoadingDialog loadingDialog;
     private boolean lastPage;
@@ -378,7 +378,7 @@ public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends Ap
 		View view = inflater.inflate(R.layout.fragment_tabs_photo_info_tab_level3_base_choose, container, false);
         pendingScroll = true;
         // 适配
-        adapter = new DevProClickListener(categories,activity);
+        adapter = new AppsChooseAdapter(categories,activity);
         setListent();
 
 		listView = (AppsRefreshListView) view.findViewById(R.id.layout1_listView);

@@ -9,8 +9,8 @@ final class ScrollToPositionListener implements ViewTreeObserver.OnPreDrawListen
 	}
 	@Override
 	public final boolean onPreDraw() {
-     	    if (this.fragment.selectedIndex < this.fragment.adapter.scrollPositions.size() && fragment.pendingScroll ) {
-     		    int scrollPos = this.fragment.adapter.scrollPositions.get(this.fragment.selectedIndex);
+     	    if (this.fragment.selectedIndex < this.fragment.adapter.itemOffsets.size() && fragment.pendingScroll ) {
+     		    int scrollPos = this.fragment.adapter.itemOffsets.get(this.fragment.selectedIndex);
                 this.fragment.chooseView.ScrollTo(scrollPos);
                 fragment.pendingScroll = false;
             }

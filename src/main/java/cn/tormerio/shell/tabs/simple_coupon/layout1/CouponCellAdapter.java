@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsArrayAdapter;
-import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.vo.SimpleCouponVO;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
@@ -49,7 +49,7 @@ public final class CouponCellAdapter extends AppsArrayAdapter<SimpleCouponVO>{
 		if(couponStory != null)
 		{
 			if(couponStory.getPicture1()!=null && !couponStory.getPicture1().equals("")){
-				BitmapUtils.setBitmapWithURL(image, couponStory.getPicture1(), 160, 120);
+				ImageUtils.setBitmapWithURL(image, couponStory.getPicture1(), 160, 120);
 			}else{
 				image.setBackgroundDrawable(null);
 			}

@@ -23,7 +23,7 @@ import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
-import cn.tormerio.base.utilities.ImageCache;
+import cn.tormerio.base.utilities.BitmapCache;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.base.views.LoadingDialog;
@@ -240,7 +240,7 @@ public class Simple_CouponDetailFragment extends AppsNormalFragment implements A
 			File fMsg = null;
 			// 添加图片
 			if (!TextUtils.isEmpty(coupon.getPicture1())) {
-				String srcPath = ImageCache.getInstance().getStoragePath(activity,activity.getPackageName() + "/" + "cachedImages");
+				String srcPath = BitmapCache.getInstance().getStoragePath(activity,activity.getPackageName() + "/" + "cachedImages");
 				fMsg = new File(srcPath + "/" + coupon.getPicture1().substring(coupon.getPicture1().lastIndexOf("/") + 1));
 				if (fMsg.exists()) {
 					Uri uri = Uri.fromFile(fMsg);

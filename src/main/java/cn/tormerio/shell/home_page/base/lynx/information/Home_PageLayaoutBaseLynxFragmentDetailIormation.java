@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
@@ -325,7 +326,11 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends
 			}
 
 			if (json != null) {
-				pageInfo = SQPageInfo.createSQPageInfoFromJSON(json);
+				try {
+					pageInfo = SQPageInfo.createSQPageInfoFromJSON(json);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 
 			if (pageInfo != null) {

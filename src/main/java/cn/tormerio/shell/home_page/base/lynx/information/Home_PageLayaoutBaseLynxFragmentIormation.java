@@ -25,6 +25,7 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.CategoryVO;
 import cn.tormerio.base.vo.SQPageInfo;
 import cn.tormerio.base.vo.nh.Advertisement;
+import cn.tormerio.shell.home_page.base.lynx.search.Home_PageLayoutBaseLynxSearchNewsListAdapter;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment
 	/*** 保存列表的位置 */
 	private int savedPosition = 0;
 	Context context;
-	Home_PageLayaoutBaseLynxInfiormationListAdapter adapter;
+	Home_PageLayoutBaseLynxSearchNewsListAdapter adapter;
 	/** 该列表页面的列表缓存 对应类型 listCache */
 	SQPageInfo listCache;
 
@@ -128,7 +129,7 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment
 				.inflate(
 						R.layout.fragment_home_page_base_lynxiniormation,
 						container, false);
-		adapter = new Home_PageLayaoutBaseLynxInfiormationListAdapter(pages,
+		adapter = new Home_PageLayoutBaseLynxSearchNewsListAdapter(pages,
 				context);
 
 		savedPosition = 0;

@@ -153,7 +153,7 @@ public class Home_PageLayaoutBaseLynxFragmentIormationList extends AppsNormalFra
 		listView.removeItemClickListener();
 		String tag = "SQPhoto_Info_Tab_Level2Layout1Fragment" + tabId;
 		Intent intent = new Intent(tag);
-		intent.putExtra("code", categories.get(position).getCode());
+		intent.putExtra("code", categories.get(position).getId());
 		activity.sendBroadcast(intent);
 		new Handler().postDelayed(new NavigatePopRunnable(this), 100);
 	}

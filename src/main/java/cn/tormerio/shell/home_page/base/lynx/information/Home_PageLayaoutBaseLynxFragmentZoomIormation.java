@@ -16,7 +16,7 @@ import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.LoadingDialogBackListener;
 import cn.tormerio.base.views.LoadingDialogListener;
-import cn.tormerio.base.views.ZoomTouchListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 /***
@@ -61,11 +61,11 @@ public class Home_PageLayaoutBaseLynxFragmentZoomIormation extends
 		imageView = (ImageView) messageLayout
 				.findViewById(R.id.sq_base_zoom_touch_view);
 		imageUrl = getArguments().getString("url");
-		title = getArguments().getString("title");
+		title = getArguments().getString("showTitle");
 		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog,
 				this);
 		loadingDialog.setAppsLoadingDialogBackInterfaceListen(this);
-		imageView.setOnTouchListener(new ZoomTouchListener());
+		imageView.setOnTouchListener(new ImageZoomTouchListener());
 		initViewShow();
 		return messageLayout;
 	}

@@ -34,7 +34,7 @@ final class AddToCartDialogListener implements DialogListener {
         AppsFragment fragment = ((AppsFragmentActivity) listener.adapter.context).GetCurrentFragment();
         int position;
 
-        position = fragment.navigationFragment.fragmentIsExist(Home_PageBaseLynxProductsListFragment.class);
+        position = fragment.navigationFragment.fragmentIsExist(LynxProductListLayout1CarFragment.class);
         if (position < 0) {
             AppsFragmentInfo appsFragmentInfo = new AppsFragmentInfo();
             appsFragmentInfo.setCustomizeTabId(fragment.fragmentInfo.getCustomizeTabId());

@@ -16,7 +16,6 @@ import cn.tormerio.base.OnItemDidClickListener;
 import cn.tormerio.base.tabs.adapter.BaseTabGridAdapter;
 import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.utilities.AsyncImageLoader;
-import cn.tormerio.base.utilities.ImageLoadUtil;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.views.AppsPageControl;
@@ -114,7 +113,7 @@ public class Home_PageLayoutBaseLynxMemberListViewAdapter extends BaseTabGridAda
 			TextView recommendText = (TextView) resultView.findViewById(R.id.textview_recommend);
 			if (temp.getPic1() != null && !temp.getPic1().equals("")) {	
 				String url = AppUtilities.dealImageURL(temp.getPic1(),160,120);
-				ImageLoadUtil.imageload(this.context, imageView1, url);
+				AsyncImageLoader.imageload(this.context, imageView1, url);
 			} else {
 				imageView1.setBackgroundDrawable(null);
 			}

@@ -211,7 +211,12 @@ public class Home_PageLayoutBaseLynxSearchFragment extends AppsRootFragment impl
 					}
 			} else if (type.equals("2")) {
 				JSONObject jsonObject = AppUtilities.subStringToJSONObject(reponse);
-					SQBrancherVo sqBrancherVo = SQBrancherVo.createFromJSON(jsonObject);
+					SQBrancherVo sqBrancherVo = null;
+					try {
+						sqBrancherVo = SQBrancherVo.createFromJSON(jsonObject);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 					if (sqBrancherVo != null) {
 						memberPage = sqBrancherVo.getCurrent();
 						if (memberPage == 1) {
@@ -254,7 +259,11 @@ public class Home_PageLayoutBaseLynxSearchFragment extends AppsRootFragment impl
 				
 				JSONObject jsonObject = AppUtilities.subStringToJSONObject(reponse);
 					SQPageInfo v;
-						v = SQPageInfo.createPhotoInfoTabFromJSON(jsonObject);
+						try {
+							v = SQPageInfo.createPhotoInfoTabFromJSON(jsonObject);
+						} catch (JSONException e) {
+							v = null;
+						}
 						if (v!=null) {
 							newsPage = v.getCurrent() ;
 							if (newsPage == 1) {

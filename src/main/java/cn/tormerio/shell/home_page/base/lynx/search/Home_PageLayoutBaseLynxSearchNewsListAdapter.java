@@ -20,7 +20,6 @@ import cn.tormerio.base.tabs.adapter.BaseTabGridAdapter;
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.utilities.AsyncImageLoader;
-import cn.tormerio.base.utilities.ImageLoadUtil;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.views.AppsPageControl;
@@ -146,7 +145,7 @@ public class Home_PageLayoutBaseLynxSearchNewsListAdapter extends
 				pageViews.clear();
 				for (int i = 0; i < item.getAdvertisementList().size(); i++) {
 					AppsImageView imageView = new AppsImageView(context);
-					item.getAdvertisementList().get(i).getPhotoimage();
+					imageView.startLoadImage(item.getAdvertisementList().get(i).getPhotoimage(), i, true);
 					pageViews.add(imageView);
 				}
 				viewPager.setAdapter(pageAdapter);
@@ -193,7 +192,7 @@ public class Home_PageLayoutBaseLynxSearchNewsListAdapter extends
 			else {
 				String imageUrl = AppUtilities.dealImageURL(item.getPicture1(),
 						160, 120);
-				ImageLoadUtil.imageload(context, Picture_one, imageUrl);
+				AsyncImageLoader.imageload(context, Picture_one, imageUrl);
 			}
 
 			title.setText(item.getTitle());

@@ -13,7 +13,7 @@ import cn.tormerio.base.BaseListAdapter;
 import cn.tormerio.base.database.AppDatabase;
 import cn.tormerio.base.database.entity.ShoppingCart;
 import cn.tormerio.base.utilities.AppUtilities;
-import cn.tormerio.base.utilities.ImageLoadUtil;
+import cn.tormerio.base.utilities.AsyncImageLoader;
 import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.views.AppsRatingView;
 import cn.tormerio.base.vo.SpecialPhotoInfoTabVO.SpecialPageInfo;
@@ -157,7 +157,7 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPageInfo> {
 
 			if (!TextUtils.isEmpty(pictureUrl)) {
 				pictureUrl = AppUtilities.dealImageURL(pictureUrl, 160, 120);
-				ImageLoadUtil.imageload_yuan(context, viewHolder.imageView, pictureUrl);
+				AsyncImageLoader.imageload(context, viewHolder.imageView, pictureUrl);
 			} else {
 				viewHolder.imageView.setBackgroundDrawable(null);
 			}

@@ -50,7 +50,7 @@ import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.SQPageInfo;
 import cn.tormerio.base.vo.SpecialPhotoInfoTabVO;
-import cn.tormerio.base.vo.nh.MemberVo;
+import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
     private RelativeLayout mRelativeLayoutFeedbcak;//意见反馈
     private TextView mCollectImage;//收藏图片
     boolean isExist = false;
-    private MemberVo mMemberVo;//会员，判断是设么性质的账号
+    private MicroMallMemberVo mMemberVo;//会员，判断是设么性质的账号
     private TextView mPerOrCompanyTextView;//判断是设么性质的账号需要显示的Textview
     private String UserURL;//判断是设么性质的账号的对应的url
     protected Boolean mOpenCache = false;//是否开启缓存
@@ -291,7 +291,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
      */
     public void DealMemberVoCacheView() {
         if (mOpenCache) {
-            MemberVo memVo = ReadMemberVoCacheDate();
+            MicroMallMemberVo memVo = ReadMemberVoCacheDate();
             if (memVo != null)
                 mMemberVo = memVo;
         }
@@ -398,7 +398,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
     /**
      * 读取MemberVo的缓存
      */
-    public MemberVo ReadMemberVoCacheDate() {
+    public MicroMallMemberVo ReadMemberVoCacheDate() {
         return mOpenCache ? CacheDatabase.defaultManager().ReadMemberVoCache(mContext, UserURL,
                 mSQEnterprise.getMemberId()) : null;
     }
@@ -408,7 +408,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
      */
     public SpecialPhotoInfoTabVO ReadProductsCacheDate() {
         return mOpenCache ? CacheDatabase.defaultManager().ReadSpecialPhotoInfoTabVOfromDetailCache(mContext,
-                url, mId) : null;
+                SecordtUrl, mId) : null;
     }
 
     @Override
@@ -425,7 +425,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
         SecordtUrl = buffer.append(ServerUrL).append("/Apps123/tabs_getZXProductListByCategory.action").toString();
         url = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getSingleBranchInfo.action").toString();
         StringBuffer buffer1 = new StringBuffer();
-        UserURL = buffer.append(ServerUrL).append("/Apps123/tabs_getMember.action").toString();
+        UserURL = buffer1.append(ServerUrL).append("/Apps123/tabs_getMember.action").toString();
         customizeTabIdPro = AppUtilities.getLynxProductListFragmentInfo(mContext).getCustomizeTabId();
         customizeTabIdPeople = AppUtilities.getLynxShopNameListFragmentInfo(mContext).getCustomizeTabId();
         super.onCreate(savedInstanceState);
@@ -627,7 +627,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
                     CacheDatabase.defaultManager().saveAndClear(mContext, UserURL, mSQEnterprise.getMemberId(),
                             response, 1);
                 if (jsonobj != null) {
-                    mMemberVo = MemberVo.createFromJSON(jsonobj);
+                    mMemberVo = MicroMallMemberVo.createFromJSON(jsonobj);
                     if (mMemberVo != null)
                         refreshCompanyOrPersonViewUI();
                 }

@@ -30,6 +30,7 @@ final class AdvertiseClickListener implements OnClickListener {
 			    fragment.setArguments(bundle);
 			    bannerView.rootFragment.navigationFragment.pushNext(fragment, true);
 			}
+			break;
 		    }
 		}
 	    }
@@ -52,6 +53,7 @@ final class AdvertiseClickListener implements OnClickListener {
 			    fragment.setArguments(bundle);
 			    bannerView.rootFragment.navigationFragment.pushNext(fragment, true);
 			}
+			break;
 		    }
 		}
 	    }
@@ -74,6 +76,7 @@ final class AdvertiseClickListener implements OnClickListener {
 			    fragment.setArguments(bundle);
 			    bannerView.rootFragment.navigationFragment.pushNext(fragment, true);
 			}
+			break;
 		    }
 		}
 

@@ -17,7 +17,7 @@ import cn.tormerio.base.vo.CategoryVO;
 import cn.tormerio.base.vo.MianBean;
 import cn.tormerio.base.vo.ProductCategoryBean;
 import cn.tormerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxFragmentIormation;
-import cn.tormerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxIormationCategoryListFragment;
+import cn.tormerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxFragmentIormationList;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
 import java.io.Serializable;
@@ -139,7 +139,7 @@ public final class CategoryGridView2 extends LynxBaseView implements
 						vo.setSysTabName(((ProductCategoryBean) dataBean.getInformations().get(i)).getSysTabName());
 						mCategoryVOList.add(vo);
 					}
-				    Home_PageLayaoutBaseLynxIormationCategoryListFragment t=new Home_PageLayaoutBaseLynxIormationCategoryListFragment();
+				    Home_PageLayaoutBaseLynxFragmentIormationList t=new Home_PageLayaoutBaseLynxFragmentIormationList();
 				    Bundle b = new Bundle();
 				    b.putString("customizeTabId", "dsfdsf");
 					b.putSerializable("mCategoryVOList",(Serializable)mCategoryVOList);	

@@ -27,8 +27,8 @@ final class AutoPlayHandler extends Handler
 			else index++;
 			this.owner.viewPager.setCurrentItem(index);
 			this.owner.pageControl.setCurrentPage(index);
-			this.owner.handler.removeMessages(this.owner.autoPlayWhat); 
-			this.owner.handler.sendEmptyMessageDelayed(this.owner.autoPlayWhat, 4000);
+			this.owner.handler.removeMessages(this.owner.type); 
+			this.owner.handler.sendEmptyMessageDelayed(this.owner.type, 4000);
 			break;
 		default:
 			break;

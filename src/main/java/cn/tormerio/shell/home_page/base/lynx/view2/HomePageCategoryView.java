@@ -16,7 +16,7 @@ import cn.tormerio.base.utilities.AsyncImageLoader;
 import cn.tormerio.base.vo.CategoryVO;
 import cn.tormerio.base.vo.MianBean;
 import cn.tormerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxFragmentIormation;
-import cn.tormerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxIormationCategoryListFragment;
+import cn.tormerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxFragmentIormationList;
 import cn.tormerio.shell.home_page.base.lynx.view.LynxBaseView;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
@@ -164,7 +164,7 @@ public final class HomePageCategoryView extends LynxBaseView implements View.OnC
 								.get(i).getSysTabName());
 						mCategoryVOList.add(categoryVO);
 					}
-					Home_PageLayaoutBaseLynxIormationCategoryListFragment fragment = new Home_PageLayaoutBaseLynxIormationCategoryListFragment();
+					Home_PageLayaoutBaseLynxFragmentIormationList fragment = new Home_PageLayaoutBaseLynxFragmentIormationList();
 					Bundle args = new Bundle();
 					args.putString("customizeTabId", "dsfdsf");
 					args.putSerializable("mCategoryVOList", mCategoryVOList);

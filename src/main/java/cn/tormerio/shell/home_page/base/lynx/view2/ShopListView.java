@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.utilities.FragmentInfoUtils;
+import cn.tormerio.base.utilities.AppUtilities;
 import cn.tormerio.base.views.AppsExpansListView;
 import cn.tormerio.base.vo.MianBean;
 import cn.tormerio.base.vo.ShopNameListBean;
@@ -69,7 +69,7 @@ public final class ShopListView extends LynxBaseView implements View.OnClickList
 			if( dataBean!=null && dataBean.getProductClass()!=null && dataBean.getProductClass().size()>0 && dataBean.getProductClass().get(0)!=null && dataBean.getProductClass().get(0).getCode()!=null){
 				LynxAbout_MerchantLayout1Fragment toFragment = new LynxAbout_MerchantLayout1Fragment();
 				rootFragment.navigationFragment.pushNext(toFragment, true);
-				toFragment.fragmentInfo =  FragmentInfoUtils.getLynxShopNameListFragmentInfo(context);
+				toFragment.fragmentInfo =  AppUtilities.getLynxShopNameListFragmentInfo(context);
 			}
 			break;
 		default:

@@ -46,7 +46,7 @@ public class TOPAutoPlayViewpage2 extends LynxBaseView implements OnPageChangeLi
 	private int ratioWidth = 0;
 	private int ratioHeight = 0;
 	int type = 98;
-	final Handler handler = new TopAutoPlayHandler(this);
+	final Handler handler = new AutoPlayHandler(this);
 
 	public TOPAutoPlayViewpage2(Context context, AttributeSet attrs, AppsRootFragment rootFragment) {
 		super(context, attrs);
@@ -129,7 +129,7 @@ public class TOPAutoPlayViewpage2 extends LynxBaseView implements OnPageChangeLi
 
 	@Override
 	public void onTouchEventACTION_ACTION_Click() {
-		handler.removeMessages(messageWhat);
+		handler.removeMessages(type);
 		if (dataBean != null && dataBean.getAdvertisements() != null && dataBean.getAdvertisements().size() > 0) {
 			if (dataBean.getAdvertisements().get(currentPage) != null && dataBean.getAdvertisements().get(currentPage).getUrl() != null) {
 				StringUtil.sendToUrl(context, dataBean.getAdvertisements().get(currentPage).getUrl());

@@ -23,7 +23,7 @@ final class BottomAutoPlayHandler extends Handler {
 				_currentPage++;
 			s.pageControl.setCurrentPage(_currentPage);
 			s.viewPager.setCurrentItem(_currentPage);
-			s.handler.sendEmptyMessageDelayed(s.autoPlayMessageId, 1000 * 4);
+			s.handler.sendEmptyMessageDelayed(s.autoPlayWhat, 1000 * 4);
 			break;
 		}
 	}

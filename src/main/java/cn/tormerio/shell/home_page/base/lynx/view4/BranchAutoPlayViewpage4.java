@@ -95,9 +95,9 @@ public class BranchAutoPlayViewpage4 extends LynxBaseViewLynx3 implements OnPage
 		handler.removeMessages(autoPlayWhat);
 	}
 
-	private PageCallback pageSelectCallback;
+	private PageSelectCallback pageSelectCallback;
 
-	public void setViewPageSelctListen(PageCallback callback)
+	public void setViewPageSelctListen(PageSelectCallback callback)
 	{
 		this.pageSelectCallback = callback;
 	}

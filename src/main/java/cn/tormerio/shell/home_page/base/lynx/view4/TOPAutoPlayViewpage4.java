@@ -45,7 +45,7 @@ public class TOPAutoPlayViewpage4 extends LynxBaseViewLynx3 implements
 	LynxHomeViewPage viewPager;
 	AppsPageControl pageControl;
 	LinearLayout.LayoutParams pageParams;
-	private TopPageSelectListener pageSelectListener;
+	private PageSelectListener pageSelectListener;
 
 	AutoPlayeAdapter adapter;// 适配器
 
@@ -63,7 +63,7 @@ public class TOPAutoPlayViewpage4 extends LynxBaseViewLynx3 implements
 
 	}
 
-	public void setViewPageSelctListen(TopPageSelectListener pageSelectListener) {
+	public void setViewPageSelctListen(PageSelectListener pageSelectListener) {
 		this.pageSelectListener = pageSelectListener;
 	}
 
@@ -217,7 +217,7 @@ public class TOPAutoPlayViewpage4 extends LynxBaseViewLynx3 implements
 
 	@Override
 	public void onTouchEventACTION_ACTION_Click() {
-		handler.removeMessages(type);
+		handler.removeMessages(autoPlayMessage);
 		if (homeModel != null && homeModel.getAdvertisements() != null
 				&& homeModel.getAdvertisements().size() > 0
 				&& homeModel.getAdvertisements().get(currentPage) != null

@@ -1,0 +1,35 @@
+package cn.tormerio.base.lynx.post;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogListener;
+
+/**
+ * 选图失败提示框的监听
+ */
+final class PublishAlertDialogListener implements DialogListener {
+
+	final LynxPhoto_Info_Post_TabLayout1PulishFragment fragment;
+	final ConfirmDialog dialog;
+
+	PublishAlertDialogListener(LynxPhoto_Info_Post_TabLayout1PulishFragment fragment, ConfirmDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void DialogLeftBTOnClick() {
+	}
+
+	@Override
+	public final void DialogRigtBTOnClick() {
+	}
+
+	@Override
+	public final void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public final void callBack() {
+	}
+}

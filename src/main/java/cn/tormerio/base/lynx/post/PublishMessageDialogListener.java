@@ -1,0 +1,35 @@
+package cn.tormerio.base.lynx.post;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogListener;
+
+/**
+ * 发布页提示框（输入校验）的监听
+ */
+final class PublishMessageDialogListener implements DialogListener {
+
+	final LynxPhoto_Info_Post_TabLayout1PulishFragment fragment;
+	final ConfirmDialog dialog;
+
+	PublishMessageDialogListener(LynxPhoto_Info_Post_TabLayout1PulishFragment fragment, ConfirmDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void DialogLeftBTOnClick() {
+	}
+
+	@Override
+	public final void DialogRigtBTOnClick() {
+	}
+
+	@Override
+	public final void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public final void callBack() {
+	}
+}

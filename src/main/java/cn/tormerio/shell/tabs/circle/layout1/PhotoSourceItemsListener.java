@@ -1,0 +1,43 @@
+package cn.tormerio.shell.tabs.circle.layout1;
+
+import android.content.Intent;
+import android.provider.MediaStore.Images;
+
+import cn.tormerio.base.views.AppsItemsDialog;
+import cn.tormerio.base.views.DialogItemsListener;
+
+/**
+ * 动态配图：相册或相机
+ */
+final class PhotoSourceItemsListener implements DialogItemsListener {
+	final CircleLayout1Fragment_tabs_Comment_layout1 fragment;
+	final AppsItemsDialog dialog;
+
+	PhotoSourceItemsListener(CircleLayout1Fragment_tabs_Comment_layout1 fragment, AppsItemsDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void DialogItems1OnClick() {
+		dialog.cancel();
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
+		intent.setDataAndType(Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+		int requestCode = Integer.parseInt(fragment.getUniqueTag()) * 10 + 2;
+		if (fragment.activity.getParent() == null)
+			fragment.activity.startActivityForResult(intent, requestCode);
+		else
+			fragment.activity.getParent().startActivityForResult(intent, requestCode);
+	}
+
+	@Override
+	public void DialogItems2OnClick() {
+		dialog.cancel();
+		fragment.takePhoto();
+	}
+
+	@Override
+	public void callBack() {
+		dialog.cancel();
+	}
+}

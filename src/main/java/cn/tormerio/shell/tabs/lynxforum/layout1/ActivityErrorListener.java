@@ -1,0 +1,37 @@
+package cn.tormerio.shell.tabs.lynxforum.layout1;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogListener;
+
+/**
+ * 处理图片出错的提示框：点击后关闭
+ */
+final class ActivityErrorListener implements DialogListener {
+	final LynxforumLayout1ListFragment fragment;
+	final ConfirmDialog dialog;
+
+	ActivityErrorListener(LynxforumLayout1ListFragment fragment, ConfirmDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void DialogLeftBTOnClick() {
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public void DialogRigtBTOnClick() {
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public void callBack() {
+		dialog.DialgCancel();
+	}
+}
