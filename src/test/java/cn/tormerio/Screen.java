@@ -13,11 +13,20 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests and the launcher need of the host: waiting for the app's answers and reading the screen. */
 public final class Screen {
 
 	private Screen() {
+	}
+
+	/**
+	 * Each test has a new application and database, while the app keeps its favourites' database helper in a static
+	 * for the life of the process: a test that reads or writes favourites starts from its own database.
+	 */
+	public static void freshFavourites() {
+		ReflectionHelpers.setStaticField(cn.tormerio.base.database.CollectManager.class, "dbHelper", null);
 	}
 
 	/** Runs the main looper until the condition holds (the app's requests answer on other threads). */

@@ -89,15 +89,6 @@ public class HomeSubEndpoints {
 			return page(rows, params, "pageInfoList");
 		});
 		// 门店搜索: 按名称
-		server.add("mctab_getAllBranchInfoByPage", (params, store) -> {
-			List<JSONObject> rows = new ArrayList<JSONObject>();
-			for (JSONObject row : store.select("branches", "customizeTabId", params.get("customizeTabId"))) {
-				if (contains(row.getString("branchName"), params.get("branchName"))) {
-					rows.add(branch(row));
-				}
-			}
-			return page(rows, params, "branches");
-		});
 		// 门店详情
 		server.add("tabs_getSingleBranchInfo", (params, store) -> {
 			JSONObject row = store.find("branches", "id", params.get("tabContentId"));

@@ -51,6 +51,9 @@ public class AppsFragment extends Fragment {
 		if (mContext == null) {
 			mContext = getActivity();
 		}
+		if (currentFragmentActivity == null && getActivity() instanceof AppsFragmentActivity) {
+			setCurrentFragmentActivity((AppsFragmentActivity) getActivity());
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package cn.tormerio.base.utilities;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import java.util.Map;
 
 /**
  * 异步http请求：在后台线程中以表单方式POST参数，在主线程中回调HttpRequestListener
+ * (请求按发出的顺序逐个执行，回调也按此顺序)
  */
 public class HttpRequest {
 
@@ -34,7 +36,7 @@ public class HttpRequest {
 	 */
 	public void post(HttpRequestListener listener, String url, Map<String, String> params) {
 		cancelled = false;
-		new RequestThread(listener, url, params).start();
+		AsyncTask.SERIAL_EXECUTOR.execute(new RequestThread(listener, url, params));
 	}
 
 	/**

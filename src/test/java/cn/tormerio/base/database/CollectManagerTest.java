@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import cn.tormerio.Screen;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +21,7 @@ public class CollectManagerTest {
 
 	@Test
 	public void collectingTogglesTheFavouriteInTheAppsDatabase() {
+		Screen.freshFavourites();
 		Context context = RuntimeEnvironment.getApplication();
 		Map<String, String> item = new HashMap<String, String>();
 		item.put("productId", "501");

@@ -45,7 +45,7 @@ public final class HomePages {
 	/** The tab (AppsFragmentContainerActivity) the home page's tab host shows now. */
 	public static AppsFragmentContainerActivity currentTab(Activity home) {
 		View current = ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentView();
-		return (AppsFragmentContainerActivity) current.getContext();
+		return (AppsFragmentContainerActivity) current.findViewById(android.R.id.content).getContext();
 	}
 
 	/** The tab bar shows data.info's first tabs and More; a tap switches to that tab, Home back to the home. */

@@ -90,7 +90,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 		final ConfirmDialog confirm = new ConfirmDialog(activity, 1);
 		confirm.show();
 		confirm.setDialogMessage(message);
-		confirm.setDialogBtClickinterfaceListen(new PublishMessageDialogListener(this, confirm));
+		confirm.setDialogBtClickinterfaceListen(new PublishDialogListener(this, confirm));
 	}
 
 	// sends the publish request; the result arrives in httpRequestDidFinish / httpRequestDidFail
@@ -213,7 +213,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
         confirm.show();
         confirm.setDialogMessage(R.string.sumbit_faile);
         confirm.setDialogLeftButText(R.string.sure);
-        confirm.setDialogBtClickinterfaceListen(new PublishErrorDialogListener(
+        confirm.setDialogBtClickinterfaceListen(new PublishDialogListener(
                 this, confirm));
 
 	}
@@ -240,7 +240,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 			confirm.show();
 		   confirm.setDialogMessage(R.string.sumbit_sucess);
 		   confirm.setDialogLeftButText(R.string.sure);
-		   confirm.setDialogBtClickinterfaceListen(new PublishWarnDialogListener(this, confirm));
+		   confirm.setDialogBtClickinterfaceListen(new PublishDialogListener(this, confirm));
 		
 			imageView.setAppsFitnessImageViewImagebackgroudNull();
 			imageView.setBackgroundResource(R.drawable.publish_infor_image);
@@ -264,7 +264,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 		   final ConfirmDialog confirm = new ConfirmDialog(activity, 1);
 		   confirm.show();
 		   confirm.setDialogMessage(R.string.sumbit_faile);
-		   confirm.setDialogBtClickinterfaceListen(new PublishTipDialogListener(this, confirm));
+		   confirm.setDialogBtClickinterfaceListen(new PublishDialogListener(this, confirm));
 		   submitButton.setEnabled(true);
 		}
 
@@ -286,7 +286,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 						confirm.show();
 						confirm.setDialogMessage(R.string.operation_faile);
 				    	confirm.setDialogLeftButText(R.string.sure);
-				    	confirm.setDialogBtClickinterfaceListen(new PublishNoticeDialogListener(this, confirm));
+				    	confirm.setDialogBtClickinterfaceListen(new PublishDialogListener(this, confirm));
 				    	return;
 					}
 					File f = new File(ImageState.imagePath);
@@ -320,7 +320,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 					confirm.show();
 					confirm.setDialogMessage(R.string.operation_faile);
 					confirm.setDialogLeftButText(R.string.sure);
-			    	confirm.setDialogBtClickinterfaceListen(new PublishAlertDialogListener(this, confirm));
+			    	confirm.setDialogBtClickinterfaceListen(new PublishDialogListener(this, confirm));
 			    	return;
 				}
 				File f = new File(ImageState.imagePath);
@@ -336,7 +336,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 			final ConfirmDialog confirm = new ConfirmDialog(activity, 1);
 			confirm.show();
 			confirm.setDialogMessage(R.string.operation_faile);
-			confirm.setDialogBtClickinterfaceListen(new PublishConfirmDialogListener(this, confirm));
+			confirm.setDialogBtClickinterfaceListen(new PublishDialogListener(this, confirm));
 		}
 	}
 

@@ -1,17 +1,18 @@
 package cn.tormerio.base.lynx.post;
 
+import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.base.views.DialogListener;
 
 /**
- * 收藏结果提示框的监听
+ * 供求详情与发布页提示框的监听：确定即关闭
  */
 final class PublishDialogListener implements DialogListener {
 
-	final LynxPhoto_Info_Post_TabLayout1DetailFragment fragment;
+	final AppsFragment fragment;
 	final ConfirmDialog dialog;
 
-	PublishDialogListener(LynxPhoto_Info_Post_TabLayout1DetailFragment fragment, ConfirmDialog dialog) {
+	PublishDialogListener(AppsFragment fragment, ConfirmDialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}

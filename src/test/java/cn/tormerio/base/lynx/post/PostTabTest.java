@@ -44,6 +44,7 @@ public class PostTabTest {
 
 	@Before
 	public void start() throws Exception {
+		Screen.freshFavourites();
 		server = Apps123Server.start(18080);
 	}
 
@@ -167,9 +168,8 @@ public class PostTabTest {
 		assertEquals("1", post.getString("memberId"));
 		assertTrue(post.getString("picture1").endsWith(".jpg"));
 
-		System.out.println("DBG0 " + shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size() + " " + shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents());
 		activity.onBackPressed();
-		try { Screen.waitFor(() -> shows("出售江景三居")); } catch (AssertionError e) { System.out.println("DBG " + shown() + " " + Screen.texts(shown().getView()) + Screen.dialogTexts()); throw e; }
+		Screen.waitFor(() -> shows("出售江景三居"));
 		search("江景");
 		Screen.waitFor(() -> shows("出售江景三居") && !shows("出租城西商铺"));
 	}
@@ -194,8 +194,8 @@ public class PostTabTest {
 		activity.sendBroadcast(new Intent("postinfor" + AppsProjectInfo.getInstance(activity).appID));
 		shadowOf(Looper.getMainLooper()).idle();
 		clickItem("求购学区房");
-		Screen.waitFor(() -> shown() instanceof LynxPhoto_Info_Post_TabLayout1DetailFragment && shows("我的发布"));
+		Screen.waitFor(() -> shown() instanceof LynxPhoto_Info_Post_TabLayout1DetailFragment && shows("2015-06-12 11:00:00"));
 		activity.onBackPressed();
-		try { Screen.waitFor(() -> shows("求租写字楼")); } catch (AssertionError e) { System.out.println("DBG " + shown() + " " + Screen.texts(shown().getView()) + Screen.dialogTexts()); throw e; }
+		Screen.waitFor(() -> shows("求租写字楼"));
 	}
 }

@@ -46,6 +46,7 @@ public class ProductScreensTest {
 
 	@Before
 	public void start() throws Exception {
+		Screen.freshFavourites();
 		server = Apps123Server.start(18080);
 		// 产品标签 (Product-Level3), 如首页标签栏所传
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppsFragmentContainerActivity.class);

@@ -56,7 +56,7 @@ public class Home_PageLayout16FragmentActivityTest {
 		Screen.waitFor(() -> Screen.texts(root.getView()).contains("临街旺铺"));
 		List<String> texts = Screen.texts(root.getView());
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("住宅", "商铺", "写字楼", "江景三居", "花园洋房",
-				"电话咨询", "城东售楼处", "城东大道1号", "0571-88880001")));
+				"电话咨询", "城东售楼处", "地址：城东大道1号", "电话：0571-88880001")));
 		assertTrue(root.getView().findViewById(R.id.homepage15_img_er_wei).isShown());
 
 		server.store.find("products", "id", "3").put("productName", "学区旺铺");

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h4000dp")
 public class Home_PageLayout17FragmentActivityTest {
 	private Apps123Server server;
 
@@ -48,15 +48,16 @@ public class Home_PageLayout17FragmentActivityTest {
 		HomePages.resetDataInfo();
 	}
 
-	/** Drags the pull-to-refresh list from one height to another and lets it settle. */
-	private static void drag(View list, float fromY, float toY) {
+	/** Drags the pull-to-refresh list by this many pixels (down &gt; 0, up &lt; 0) and lets it settle. */
+	private static void drag(View list, int by) {
 		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-		for (int i = 1; i <= 10; i++) {
+		float y = 1300; // 产品行上（轮播图自己接手触摸）
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, y, 0));
+		for (int i = 1; i <= Math.abs(by) / 20; i++) {
 			list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 100,
-					fromY + (toY - fromY) * i / 10, 0));
+					y + Integer.signum(by) * 20 * i, 0));
 		}
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 100, y + by, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
@@ -73,19 +74,20 @@ public class Home_PageLayout17FragmentActivityTest {
 		Screen.waitFor(() -> Screen.texts(root.getView()).contains("临街旺铺"));
 		List<String> texts = Screen.texts(root.getView());
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("住宅", "商铺", "江景三居", "花园洋房", "电话咨询",
-				"城东售楼处", "城东大道1号")));
+				"城东售楼处", "地址：城东大道1号")));
 
 		root.getView().findViewById(R.id.img_qrcode_17).performClick();
 		Screen.waitFor(() -> root.currentIndex == 1);
 		assertTrue(root.getAppsFragmentList().get(1) instanceof SQScan_QRCodeLayout1Fragment);
 		root.popToRoot();
+		Screen.waitFor(() -> root.getView() != null);
 		root.getView().findViewById(R.id.search_content).performClick();
 		Screen.waitFor(() -> root.currentIndex == 1);
 		assertTrue(root.getAppsFragmentList().get(1) instanceof Home_PageLayoutBaseLynxSearchTextFragment);
 	}
 
 	@Test
-	public void pullingUpPagesThroughTheProductsUntilTheLastPage() throws Exception {
+	public void aPullDownReloadsAndPullingUpPagesThroughTheProductsUntilTheLastPage() throws Exception {
 		for (int i = 1; i <= 9; i++) {
 			JSONObject product = JSONObject.parseObject(server.store.find("products", "id", "1").toJSONString());
 			product.put("id", "9" + i);
@@ -95,16 +97,15 @@ public class Home_PageLayout17FragmentActivityTest {
 		}
 		AppsRootFragment root = HomePages.currentTab(HomePages.startHome()).rootFragment;
 		Screen.waitFor(() -> Screen.texts(root.getView()).contains("新房7"));
-		assertTrue(!Screen.texts(root.getView()).contains("新房8"));
 		View list = root.getView().findViewById(R.id.listView);
-
-		drag(list, 1800, 300);
-		Screen.waitFor(() -> Screen.texts(root.getView()).contains("新房9"));
-		drag(list, 1800, 300);
-		Screen.waitFor(() -> "亲！已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
-
 		server.store.find("products", "id", "2").put("productName", "湖景别墅");
-		drag(list, 300, 1800);
-		Screen.waitFor(() -> Screen.texts(root.getView()).contains("湖景别墅") && !Screen.texts(root.getView()).contains("新房9"));
+		drag(list, 600);
+		Screen.waitFor(() -> Screen.texts(root.getView()).contains("湖景别墅"));
+		assertTrue(!Screen.texts(root.getView()).contains("新房8"));
+
+		drag(list, -600);
+		Screen.waitFor(() -> Screen.texts(root.getView()).containsAll(Arrays.asList("新房8", "新房9")));
+		drag(list, -600);
+		Screen.waitFor(() -> "亲！已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -69,10 +69,14 @@ public class PhotoInfoTabLevel2Test {
 	}
 
 	private void clickItem(String text) {
-		ListView list = (ListView) Screen.find(shown().getView(), text).getParent().getParent();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (Screen.find(list.getChildAt(i), text) != null) {
-				list.performItemClick(list.getChildAt(i), i, i);
+		View list = Screen.find(shown().getView(), text);
+		while (!(list instanceof ListView)) {
+			list = (View) list.getParent();
+		}
+		ListView items = (ListView) list;
+		for (int i = 0; i < items.getChildCount(); i++) {
+			if (Screen.find(items.getChildAt(i), text) != null) {
+				items.performItemClick(items.getChildAt(i), i, i);
 				shadowOf(android.os.Looper.getMainLooper()).idle();
 				return;
 			}

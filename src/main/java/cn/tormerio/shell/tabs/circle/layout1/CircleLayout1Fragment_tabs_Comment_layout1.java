@@ -134,7 +134,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 						mDialog.show();
 						mDialog.setDialogMessage(R.string.operation_faile);
 						mDialog.setDialogLeftButText(R.string.sure);
-						mDialog.setDialogBtClickinterfaceListen(new CameraFailDialogListener(this, mDialog));
+						mDialog.setDialogBtClickinterfaceListen(new MessageDialogListener(this, mDialog));
 						return;
 					}
 					File img = new File(ImageState.imagePath);
@@ -187,7 +187,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 					mTempDialog.show();
 					mTempDialog.setDialogMessage(R.string.operation_faile);
 					mTempDialog.setDialogLeftButText(R.string.sure);
-					mTempDialog.setDialogBtClickinterfaceListen(new GalleryFailDialogListener(this, mTempDialog));
+					mTempDialog.setDialogBtClickinterfaceListen(new MessageDialogListener(this, mTempDialog));
 					return;
 				}
 				else
@@ -209,7 +209,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 			final ConfirmDialog mKillDialog = new ConfirmDialog(activity, dialogType);
 			mKillDialog.show();
 			mKillDialog.setDialogMessage(R.string.operation_faile);
-			mKillDialog.setDialogBtClickinterfaceListen(new ActivityResultErrorDialogListener(this, mKillDialog));
+			mKillDialog.setDialogBtClickinterfaceListen(new MessageDialogListener(this, mKillDialog));
 		}
 	}
 

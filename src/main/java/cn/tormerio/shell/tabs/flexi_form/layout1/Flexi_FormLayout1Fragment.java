@@ -737,7 +737,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 								.setDialogLeftButText(R.string.sure);
 						confirmDialog.setDialogMessage(mMessage);
 						confirmDialog
-								.setDialogBtClickinterfaceListen(new ValidationErrorDialogClickListener(this, confirmDialog));
+								.setDialogBtClickinterfaceListen(new FailDialogClickListener(this, confirmDialog));
 						break;
 					}
 				}
@@ -909,7 +909,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 						confirmDialog.setDialogMessage(R.string.operation_faile);
 						confirmDialog.setDialogLeftButText(R.string.sure);
 						confirmDialog
-								.setDialogBtClickinterfaceListen(new ResultErrorDialogClickListener(this, confirmDialog));
+								.setDialogBtClickinterfaceListen(new FailDialogClickListener(this, confirmDialog));
 
 					}
 				}
@@ -979,7 +979,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 							confirmDialog
 									.setDialogLeftButText(R.string.sure);
 							confirmDialog
-									.setDialogBtClickinterfaceListen(new ImagePickErrorDialogClickListener(this, confirmDialog));
+									.setDialogBtClickinterfaceListen(new FailDialogClickListener(this, confirmDialog));
 
 						}
 					}
@@ -1125,7 +1125,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 					confirmDialog.setDialogMessage(R.string.sumbit_sucess);
 					confirmDialog.setDialogLeftButText(R.string.sure);
 					confirmDialog
-							.setDialogBtClickinterfaceListen(new SubmitSuccessDialogClickListener(this, confirmDialog));
+							.setDialogBtClickinterfaceListen(new FailDialogClickListener(this, confirmDialog));
 
 					// 清空输入
 					for (int i = 0; i < AppsFlexiFormBaseViewList.size(); i++) {
@@ -1150,7 +1150,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 					confirmDialog.show();
 					confirmDialog.setDialogMessage(R.string.sumbit_faile);
 					confirmDialog
-							.setDialogBtClickinterfaceListen(new SubmitFailDialogClickListener(this, confirmDialog));
+							.setDialogBtClickinterfaceListen(new FailDialogClickListener(this, confirmDialog));
 					mSubmitBt.setEnabled(true);
 				}
 			}

@@ -63,7 +63,7 @@ final class ImageUploadTask extends AsyncTask {
 			confirmDialog.show();
 			confirmDialog.setDialogMessage(fragment.isUPToMany ? R.string.upload_too_many : R.string.upload_image_faile);
 			confirmDialog.setDialogLeftButText(R.string.sure);
-			confirmDialog.setDialogBtClickinterfaceListen(new ResultErrorDialogClickListener(fragment, confirmDialog));
+			confirmDialog.setDialogBtClickinterfaceListen(new FailDialogClickListener(fragment, confirmDialog));
 		}
 		super.onPostExecute(result);
 	}

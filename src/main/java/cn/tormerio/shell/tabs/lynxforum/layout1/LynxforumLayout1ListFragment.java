@@ -372,7 +372,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 						cameraErrorDialog.show();
 						cameraErrorDialog.setDialogMessage(R.string.operation_faile);
 						cameraErrorDialog.setDialogLeftButText(R.string.sure);
-						cameraErrorDialog.setDialogBtClickinterfaceListen(new CameraErrorListener(this, cameraErrorDialog));
+						cameraErrorDialog.setDialogBtClickinterfaceListen(new ActivityErrorListener(this, cameraErrorDialog));
 						return;
 					}
 					File file = new File(ImageState.imagePath);
@@ -416,7 +416,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 					ConfirmDialog.show();
 					ConfirmDialog.setDialogMessage(R.string.operation_faile);
 					ConfirmDialog.setDialogLeftButText(R.string.sure);
-					ConfirmDialog.setDialogBtClickinterfaceListen(new GalleryErrorListener(this, ConfirmDialog));
+					ConfirmDialog.setDialogBtClickinterfaceListen(new ActivityErrorListener(this, ConfirmDialog));
 					return;
 				}
 				File file = new File(ImageState.imagePath);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import cn.tormerio.base.AppsListAdapter;
+import cn.tormerio.base.AppsArrayAdapter;
 import cn.tormerio.base.request.RequestCallback;
 import cn.tormerio.base.request.RequestTask;
 import cn.tormerio.base.vo.Pagination$PhotoGalleryVO;
@@ -35,7 +35,7 @@ public class Photo_Gallery_LayoutBaseFragment
 	}
 
 	@Override
-	protected final AppsListAdapter<PhotoGalleryDetailVO> createAdapter(List<PhotoGalleryDetailVO> datas) {
+	protected final AppsArrayAdapter<PhotoGalleryDetailVO> createAdapter(List<PhotoGalleryDetailVO> datas) {
 		GalleryListAdapter adapter = new GalleryListAdapter(activity, R.layout.adapter_tabs_photo_gallery_base_cell, datas);
 		adapter.setOnGalleryClick(this);
 		return adapter;
@@ -66,6 +66,7 @@ public class Photo_Gallery_LayoutBaseFragment
 					JSONArray jsonArray = new JSONArray(result);
 					details = new ArrayList<PhotoGalleryDetailVO>();
 					for(int i = 0; i < jsonArray.length(); i++) {
+						details.add(PhotoGalleryDetailVO.createFromJSON(jsonArray.getJSONObject(i)));
 					}
 					bindData(details, (byte) 0);
 				} catch (JSONException e) {

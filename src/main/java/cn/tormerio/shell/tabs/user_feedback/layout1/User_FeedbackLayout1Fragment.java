@@ -268,7 +268,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 			dialog2.show();
 			dialog2.setDialogMessage(R.string.sumbit_sucess);
 			dialog2.setDialogSumitButText(R.string.sure);
-			dialog2.setDialogBtClickinterfaceListen(new SubmitSuccessDialogListener(this, dialog2));
+			dialog2.setDialogBtClickinterfaceListen(new SubmitFailedDialogListener(this, dialog2));
 
 			// 图片回归原位
 			mEnquiryShowTitle.setText("");
@@ -285,7 +285,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 			dialog3.show();
 			dialog3.setDialogMessage(R.string.sumbit_faile);
 			dialog3.setDialogSumitButText(R.string.sure);
-			dialog3.setDialogBtClickinterfaceListen(new ResultFailedDialogListener(this, dialog3));
+			dialog3.setDialogBtClickinterfaceListen(new SubmitFailedDialogListener(this, dialog3));
 
 			mEnquirySumbit.setEnabled(true);
 		}

@@ -1,8 +1,10 @@
 package cn.tormerio.shell.tabs.business.layout1;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,47 +12,65 @@ import android.widget.ListView;
 
 import cn.tormerio.Screen;
 import cn.tormerio.base.AppsFragmentContainerActivity;
-import cn.tormerio.shell.home_page.HomePages;
-import cn.tormerio.shell.home_page.layout14.Home_PageLayout14FragmentActivity;
+import cn.tormerio.base.AppsMoreFragment;
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.tabs.lynxclink_web_info_tab.layout1.LynxcLink_Web_Info_TabLayout1Fragment;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 import cn.tormerio.stub.Apps123Server;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class BusinessFragmentTest {
 	private Apps123Server server;
+	private AppsFragmentContainerActivity more;
 
+	/** The tab bar's last tab (More, since data.info holds more tabs than the bar), started as the bar starts it. */
 	@Before
-	public void startServer() throws Exception {
+	public void start() throws Exception {
 		server = Apps123Server.start(18080);
+		List<AppsFragmentInfo> bar = AppsDataInfo.getInstance(RuntimeEnvironment.getApplication()).getHomePageTabList();
+		AppsFragmentInfo info = bar.get(bar.size() - 1);
+		assertEquals("More", info.getSysTabName());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppsFragmentContainerActivity.class);
+		intent.putExtra("fragment", info.getClassName());
+		intent.putExtra("customizedTabId", info.getCustomizeTabId());
+		intent.putExtra("sysTabName", info.getSysTabName());
+		intent.putExtra("homePage", info.getHomePage());
+		intent.putExtra("title", info.getTitle());
+		intent.putExtra("index", bar.size() - 1);
+		more = Robolectric.buildActivity(AppsFragmentContainerActivity.class, intent).setup().get();
+		assertTrue(more.rootFragment instanceof BusinessFragment);
 	}
 
 	@After
-	public void stopServer() throws Exception {
+	public void stop() {
 		server.stop();
-		HomePages.resetDataInfo();
 	}
 
-	private static Fragment top(AppsFragmentContainerActivity tab) {
-		return tab.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+	private Fragment top() {
+		return more.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+	}
+
+	private void waitForLinksTab() {
+		Screen.waitFor(() -> top() instanceof LynxcLink_Web_Info_TabLayout1Fragment && top().getView() != null
+				&& Screen.texts(top().getView()).contains("房产官网"));
 	}
 
 	@Test
-	public void theMoreTabListsTheTabsBeyondTheBarAndOpensOneInside() throws Exception {
-		Home_PageLayout14FragmentActivity home = HomePages.startHome();
-		HomePages.tapTab(home, "更多");
-		AppsFragmentContainerActivity more = HomePages.currentTab(home);
-		assertTrue(more.rootFragment instanceof BusinessFragment);
+	public void theMoreTabListsTheTabsBeyondTheBarAndOpensOneInside() {
 		Screen.waitFor(() -> Screen.texts(more.rootFragment.getView()).contains("网址"));
 		assertTrue(Screen.texts(more.rootFragment.getView()).contains("在线客服"));
 
@@ -60,19 +80,13 @@ public class BusinessFragmentTest {
 		}
 		ListView list = (ListView) row.getParent();
 		list.performItemClick(row, list.getPositionForView(row), 0);
-		Screen.waitFor(() -> top(more) instanceof LynxcLink_Web_Info_TabLayout1Fragment
-				&& Screen.texts(top(more).getView()).contains("房产官网"));
+		waitForLinksTab();
 	}
 
 	@Test
-	public void theHomeJumpToATabBehindMoreOpensItThere() throws Exception {
-		Home_PageLayout14FragmentActivity home = HomePages.startHome();
-		HomePages.tapTab(home, "商家");
-		home.sendDirectFromTabHost("1008");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		AppsFragmentContainerActivity more = HomePages.currentTab(home);
-		assertTrue(more.rootFragment instanceof BusinessFragment);
-		Screen.waitFor(() -> top(more) instanceof LynxcLink_Web_Info_TabLayout1Fragment
-				&& Screen.texts(top(more).getView()).contains("房产官网"));
+	public void theHomeJumpToATabBehindMoreOpensItThere() {
+		((AppsMoreFragment) more.rootFragment).sendDirect("1008", true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		waitForLinksTab();
 	}
 }

@@ -40,6 +40,7 @@ public class MerchantBranchesTest {
 
 	@Before
 	public void start() throws Exception {
+		Screen.freshFavourites();
 		server = Apps123Server.start(18080);
 	}
 
@@ -197,6 +198,19 @@ public class MerchantBranchesTest {
 		photos.viewPager.getChildAt(0).performClick();
 		Screen.waitFor(() -> top() instanceof LynxAbout_MerchantLayout1_Zoom_Fragment
 				&& ((LynxAbout_MerchantLayout1_Zoom_Fragment) top()).bitmap != null);
+	}
+
+	@Test
+	public void collectingWhileLoggedOutOpensTheMemberLoginAndAnUnknownBranchShowsTheEmptyView() {
+		LynxAbout_MerchantLayout1DetailFragment detail = openAdvertisedBranch();
+		detail.getView().findViewById(R.id.qiye_collect).performClick();
+		assertEquals("cn.tormerio.shell.tabs.member.layout1.MemberLayout1LoginActivity",
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		LynxAbout_MerchantLayout1DetailFragment unknown = new LynxAbout_MerchantLayout1DetailFragment(
+				activity.rootFragment, 0, "999");
+		activity.rootFragment.pushNext(unknown, true);
+		Screen.waitFor(() -> unknown.getView() != null && Screen.texts(unknown.getView()).contains("暂无内容"));
 	}
 
 	@Test

@@ -29,6 +29,7 @@ public abstract class MemberTabTest {
 
 	@Before
 	public void startServer() throws Exception {
+		Screen.freshFavourites();
 		server = Apps123Server.start(18080);
 		AppUtilities.isMemberLoginPending = false;
 	}

@@ -191,7 +191,6 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsRootFragment
 
 	@Override
 	public void onItemClick(AdapterView<?> view, View v, int position, long id) {
-		position = position - 1;
 		if (!pages.get(position).isFirst()) {
 			Home_PageLayaoutBaseLynxFragmentDetailIormation detailFragment = new Home_PageLayaoutBaseLynxFragmentDetailIormation(
 					navigationFragment, 0, pages.get(position).getId());

@@ -42,6 +42,7 @@ public class InformationTest {
 
 	@Before
 	public void start() throws Exception {
+		Screen.freshFavourites();
 		server = Apps123Server.start(18080);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppsFragmentContainerActivity.class);
 		intent.putExtra("fragment", AppsRootFragment.class.getName());
@@ -87,8 +88,8 @@ public class InformationTest {
 			server.store.insert("infoItems", item);
 		}
 		Home_PageLayaoutBaseLynxFragmentIormation news = newsOf("n01");
-		Screen.waitFor(() -> Screen.texts(news.getView()).contains("地铁新线带动沿线楼盘"));
-		assertTrue(news.pages.get(0).isFirst());
+		Screen.waitFor(() -> Screen.texts(news.getView()).contains("地铁新线带动沿线楼盘")
+				&& news.pages.get(0).isFirst());
 		assertEquals(5, news.advertisements.size());
 		assertEquals(3, news.pages.size());
 		assertFalse(Screen.texts(news.getView()).contains("公积金贷款新政解读"));

@@ -32,6 +32,7 @@ public class ShopDetailTest {
 
 	@Before
 	public void start() throws Exception {
+		Screen.freshFavourites();
 		server = Apps123Server.start(18080);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppsFragmentContainerActivity.class);
 		intent.putExtra("fragment", AppsRootFragment.class.getName());

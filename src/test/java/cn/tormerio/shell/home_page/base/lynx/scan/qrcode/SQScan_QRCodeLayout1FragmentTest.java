@@ -16,10 +16,12 @@ import cn.tormerio.shell.zhangshangfangdechanTM.R;
 import cn.tormerio.stub.Apps123Server;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +59,8 @@ public class SQScan_QRCodeLayout1FragmentTest {
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
 		Arrays.fill(frame, (byte) 255);
 		if (text != null) {
-			BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+			BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height,
+					Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 			for (int y = 0; y < code.getHeight(); y++) {
 				for (int x = 0; x < code.getWidth(); x++) {
 					frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);

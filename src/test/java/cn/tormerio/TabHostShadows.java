@@ -5,6 +5,7 @@ import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.TabHost;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,15 +14,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Host part (registered in robolectric.properties): Robolectric's ActivityThread cannot start an embedded activity,
- * so the home page TabHost's LocalActivityManager starts each tab's activity through Robolectric, as a child of the
- * tab host's activity, and moves it along as the real one does: created at once, resumed and paused with the host.
+ * Host part (registered in robolectric.properties) for the home pages' TabHost of activities. Robolectric's own
+ * TabHost shadow shows no tab content, and its ActivityThread cannot start an embedded activity. So the real TabHost
+ * runs (TabHostShadows.RealTabHost/RealTabSpec shadow nothing), and its LocalActivityManager starts each tab's activity
+ * through Robolectric, as a child of the tab host's activity, moving it along as the real one does: created at once,
+ * resumed and paused with the host.
  */
 @Implements(LocalActivityManager.class)
-public class ShadowLocalActivityManager {
+public class TabHostShadows {
 	private Activity parent;
 	private final Map<String, ActivityController<? extends Activity>> children = new HashMap<String, ActivityController<? extends Activity>>();
 	/** per tab: CREATED, RESUMED or PAUSED */
@@ -111,5 +115,13 @@ public class ShadowLocalActivityManager {
 	@Implementation
 	protected Bundle saveInstanceState() {
 		return null;
+	}
+
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
 	}
 }
