@@ -141,6 +141,13 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 	{
 		super(paramAppsFragmentActivity, paramInt);
 	}
+
+	/** 商品详情页以反射创建，压入其所在的栈 */
+	public MemberLayout1Fragment(AppsRootFragment navigationFragment, int containerId)
+	{
+		super(navigationFragment.currentFragmentActivity, containerId);
+		this.navigationFragment = navigationFragment;
+	}
 	
 	final Handler mHandler = new ImageMessageHandler(this);
 
