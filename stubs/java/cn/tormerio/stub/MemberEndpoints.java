@@ -91,13 +91,23 @@ public class MemberEndpoints {
 			}
 			return answer;
 		});
-		// 图片上传 (multipart): the server keeps the file; a plain JSON answer with its address
+		// 图片上传 (multipart): the server keeps the file; a plain JSON answer with its address.
+		// A project (appId) with an imageLimit keeps no more files than that: "image upload too many".
 		server.add("imageUpload_uploadImage", (params, store) -> {
 			JSONObject answer = new JSONObject(true);
 			String file = params.get("file");
+			JSONObject project = store.find("projects", "id", params.get("appId"));
+			synchronized (store) {
+				if (file != null && project != null && project.containsKey("imageLimit")
+						&& store.images.size() > project.getIntValue("imageLimit")) {
+					store.images.remove(file);
+					file = null;
+					answer.put("msg", "image upload too many");
+				}
+			}
 			answer.put("status", file != null && store.image(file) != null);
 			answer.put("url", file == null ? "" : store.baseUrl + "/upload/" + file);
-			answer.put("msg", file == null ? "no file" : "");
+			answer.putIfAbsent("msg", file == null ? "no file" : "");
 			return answer.toJSONString();
 		});
 		// 修改会员资料: headPortrait, background or surname

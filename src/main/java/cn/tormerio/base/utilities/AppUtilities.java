@@ -84,6 +84,9 @@ public final class AppUtilities {
 	
 	public static boolean isMemberLoginPending = false;
 
+	/** 会员页面所在的Activity是否在运行（从其根页面返回关闭时置为false） */
+	public static boolean isRunning = false;
+
 	public static boolean isSettingsChanged = false;
 
 	public static String publicKeyData = "YOUR_RSA_KEY";

@@ -176,6 +176,11 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 		return result;
 	}
 
+	// the server holds as many pictures as it takes: the add-photo button stops offering another upload
+	void onUploadLimitReached() {
+		imageView.setEnabled(false);
+	}
+
 	// opens the camera; the photo is written into photoDirectory
 	void takePhoto() {
 		if (!PictureReader.isHasSdcard()) {

@@ -106,6 +106,7 @@ final class PhotoUploadTask extends AsyncTask {
 				// 显示错误提示
 				String error;
 				if (fragment.imageUploadLimitReached) {
+					fragment.onUploadLimitReached();
 					error = fragment.activity.getResources().getString(R.string.upload_too_many);
 				} else {
 					error = fragment.activity.getResources().getString(R.string.upload_image_faile);

@@ -138,13 +138,26 @@ public class PostTabTest {
 		assertTrue(Screen.dialog() instanceof ActionDialog);
 	}
 
-	@Test
-	public void publishRefusesEmptyFieldsThenStoresThePostWithItsPhoto() throws Exception {
-		login("1");
+	/** The member's publish page, opened from the board. */
+	private LynxPhoto_Info_Post_TabLayout1PulishFragment publishAs(String memberId) {
+		login(memberId);
 		tab("layout1");
 		Screen.click(shown().getView(), "发布信息");
 		Screen.waitFor(() -> shown() instanceof LynxPhoto_Info_Post_TabLayout1PulishFragment && shows("提交"));
-		LynxPhoto_Info_Post_TabLayout1PulishFragment publish = (LynxPhoto_Info_Post_TabLayout1PulishFragment) shown();
+		return (LynxPhoto_Info_Post_TabLayout1PulishFragment) shown();
+	}
+
+	/** A photo taken with the camera, handed back to the publish page. */
+	private static void takePhoto(LynxPhoto_Info_Post_TabLayout1PulishFragment publish) throws Exception {
+		File photo = File.createTempFile("post", ".jpg");
+		new FileOutputStream(photo).write(new byte[] { 1, 2, 3 });
+		ImageState.imagePath = photo.getAbsolutePath();
+		publish.onActivityResult(1, Activity.RESULT_OK, null);
+	}
+
+	@Test
+	public void publishRefusesEmptyFieldsThenStoresThePostWithItsPhoto() throws Exception {
+		LynxPhoto_Info_Post_TabLayout1PulishFragment publish = publishAs("1");
 
 		Screen.click(publish.getView(), "提交");
 		assertTrue(Screen.dialogTexts().contains("标题不能为空"));
@@ -153,10 +166,7 @@ public class PostTabTest {
 		assertTrue(Screen.dialogTexts().contains("手机号不能为空"));
 		assertNull(server.store.find("infoItems", "title", "出售江景三居"));
 
-		File photo = File.createTempFile("post", ".jpg");
-		new FileOutputStream(photo).write(new byte[] { 1, 2, 3 });
-		ImageState.imagePath = photo.getAbsolutePath();
-		publish.onActivityResult(1, Activity.RESULT_OK, null);
+		takePhoto(publish);
 		Screen.waitFor(() -> publish.imageUrl != null && publish.imageUrl.endsWith(".jpg") && publish.imageView.isEnabled());
 
 		publish.phoneInput.setText("13800000001");
@@ -172,6 +182,16 @@ public class PostTabTest {
 		Screen.waitFor(() -> shows("出售江景三居"));
 		search("江景");
 		Screen.waitFor(() -> shows("出售江景三居") && !shows("出租城西商铺"));
+	}
+
+	@Test
+	public void aPhotoPastTheServersLimitIsRefusedAndNoMoreUploadIsOffered() throws Exception {
+		LynxPhoto_Info_Post_TabLayout1PulishFragment publish = publishAs("1");
+		server.store.find("projects", "id", "100").put("imageLimit", 0);
+
+		takePhoto(publish);
+		Screen.waitFor(() -> Screen.dialogTexts().contains("图片上传次数已达上限"));
+		assertFalse(publish.imageView.isEnabled());
 	}
 
 	@Test

@@ -51,6 +51,8 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements View.
 	// 普通Fragment与RootFragment交互的接口
 	protected FragmentContainerListener fragmentContainerListener;
 	public AppsRootFragment rootFragment = null;
+	// 登录弹窗中的会员页面
+	protected MemberLayout1Fragment memberFragment;
 
 	/**
 	 * 初始化语言
@@ -134,8 +136,17 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements View.
 
 	}
 
+	public void appsFragmentsetShareBtClicktListener(AppsFragment fragment, MemberLayout1ShareButtonListener listener) {
+
+	}
+
 	@Override
 	public void appsFragmentsetShareBtFlexiClicktListener(AppsFragment fragment, AppsFlexFormButtonListener listener) {
+
+	}
+
+	public void appsFragmentsetShareBtFlexiClicktListener(AppsFragment fragment,
+			MemberLayout1FlexiButtonListener listener) {
 
 	}
 
@@ -157,6 +168,7 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements View.
 				rootFragment.pop();
 				// 当rootFragment是最后一个Fragment时则关闭Activity
 			} else {
+				AppUtilities.isRunning = false;
 				this.finish();
 			}
 		}

@@ -148,6 +148,13 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 		super(navigationFragment.currentFragmentActivity, containerId);
 		this.navigationFragment = navigationFragment;
 	}
+
+	/** 登录弹窗：本页面的回调交给listener，并作为其导航（返回键、标题栏）的根 */
+	public void setFragmentListener(MemberLayout1Activity listener)
+	{
+		setCurrentFragmentActivity(listener);
+		listener.rootFragment = this;
+	}
 	
 	final Handler mHandler = new ImageMessageHandler(this);
 

@@ -43,10 +43,15 @@ public class MemberLayout1LoginActivity extends MemberLayout1ContainerActivity {
 		
 		/** 註冊廣播接受者 */
 		this.RegisterReeiverBoast();
+		memberFragment = new MemberLayout1Fragment(this,R.id.fragment_content);
+		
 		AppsFragmentInfo fragmentInfo = AppUtilities.getMemberAppsFragmentInfo(this);
 		if (fragmentInfo == null) {
 			finish();
 		}
+		memberFragment.fragmentInfo = fragmentInfo;
+		memberFragment.setFragmentListener(this);
+		memberFragment.pushRoot(R.id.fragment_content, true, null);
 	}
 
 	@Override

@@ -60,6 +60,12 @@ public class MemberLayout1FragmentTest extends MemberTabTest {
 		AppUtilities.isMemberLoginPending = true;
 		activity = Robolectric.buildActivity(MemberLayout1LoginActivity.class, memberTab(MemberLayout1LoginActivity.class))
 				.setup().get();
+		// 弹窗中的会员页面是返回键的根: 从注册页返回到登录表单
+		Screen.click(screen(), "注册");
+		Screen.waitFor(() -> activity.findViewById(R.id.register_sumbit) != null);
+		activity.onBackPressed();
+		Screen.waitFor(() -> activity.findViewById(R.id.register_sumbit) == null && Screen.texts(screen()).contains("忘记密码"));
+		assertFalse(activity.isFinishing());
 		logIn("13800000002", "654321");
 		Screen.waitFor(() -> AppUtilities.isLogin(activity));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
