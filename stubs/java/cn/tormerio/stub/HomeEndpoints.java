@@ -8,7 +8,9 @@
  */
 package cn.tormerio.stub;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -62,10 +64,12 @@ public class HomeEndpoints {
 		});
 	}
 
-	/** The project's products placed in an ad slot. */
+	/** The project's products placed in an ad slot: the first one of each slot, as a slot shows one product. */
 	static List<JSONObject> advertised(Store store, String projectId) {
 		List<JSONObject> rows = store.select("products", "projectId", projectId);
-		rows.removeIf(row -> row.getString("advertisement") == null || row.getString("advertisement").isEmpty());
+		Set<String> slots = new HashSet<String>();
+		rows.removeIf(row -> row.getString("advertisement") == null || row.getString("advertisement").isEmpty()
+				|| !slots.add(row.getString("advertisement")));
 		return rows;
 	}
 

@@ -98,9 +98,20 @@ public class HomeSubEndpoints {
 
 	/** The product tab's products on sale (status 2 when asked). */
 	static List<JSONObject> products(Store store, Map<String, String> params) {
-		List<JSONObject> rows = store.select("products", "customizeTabId", params.get("customizeTabId"));
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject row : store.select("products", "customizeTabId", params.get("customizeTabId"))) {
+			rows.add(product(row));
+		}
 		rows.removeIf(row -> !matches(row, "status", params.get("status")));
 		return rows;
+	}
+
+	/** A product as SpecialPageInfo reads it: its pictures under productImageList as well as productImageVOList. */
+	static JSONObject product(JSONObject row) {
+		JSONObject product = new JSONObject(true);
+		product.putAll(row);
+		product.put("productImageList", row.getJSONArray("productImageVOList"));
+		return product;
 	}
 
 	/** A branch row with "1"/"0" flags as the booleans SQPageInfo reads. */

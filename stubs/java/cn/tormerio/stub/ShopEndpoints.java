@@ -56,7 +56,7 @@ public class ShopEndpoints {
 		// 商品详情
 		server.add("tabs_getZXProductDetail", (params, store) -> {
 			JSONObject product = store.find("products", "id", params.get("productId"));
-			return product == null ? new JSONObject() : product;
+			return product == null ? new JSONObject() : HomeSubEndpoints.product(product);
 		});
 		// 单个型号配送到所在城市的运费
 		server.add("tabs_culculateProdTransportFee", (params, store) -> {

@@ -59,9 +59,13 @@ public class AppsFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// 显示时成为所在Activity的当前Fragment
+		// 显示时成为所在Activity的当前Fragment，导航栏随之更新（根页面无返回键）
 		if (currentFragmentActivity != null) {
+			if (fragmentInfo == null && navigationFragment != null) {
+				fragmentInfo = navigationFragment.fragmentInfo;
+			}
 			currentFragmentActivity.appsFragmentSetCurrentFragment(this);
+			currentFragmentActivity.appsFragmentInitNavigationBar(this);
 		}
 	}
 

@@ -1,11 +1,12 @@
 package cn.tormerio.base.vo;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryVO {
+public class CategoryVO implements Serializable {
 
 	public static CategoryVO createFromJSON(JSONObject json)
 			throws JSONException {

@@ -67,6 +67,18 @@ public final class HomePages {
 		tapItem(home.findViewById(R.id.layout14_tabLayout), title);
 	}
 
+	/** The views under root with this id, in order. */
+	public static void collect(View root, int id, java.util.List<View> found) {
+		if (root.getId() == id) {
+			found.add(root);
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				collect(((android.view.ViewGroup) root).getChildAt(i), id, found);
+			}
+		}
+	}
+
 	/** Taps the cell (picture and name) under root whose name shows this text. */
 	public static void tapItem(View root, String text) {
 		View name = Screen.find(root, text);

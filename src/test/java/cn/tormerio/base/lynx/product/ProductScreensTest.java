@@ -29,6 +29,7 @@ import cn.tormerio.stub.Apps123Server;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -146,6 +147,11 @@ public class ProductScreensTest {
 		Screen.waitFor(() -> Screen.texts(detail.getView()).contains("户型方正，采光很好"));
 		assertTrue(Screen.texts(detail.getView()).contains("江景三居"));
 		assertTrue(Screen.texts(detail.getView()).contains("￥300.00"));
+		// 商品图片: 详情按productImageList和productImageVOList读取
+		assertEquals(Arrays.asList("http://127.0.0.1:18080/upload/p1_1.jpg", "http://127.0.0.1:18080/upload/p1_2.jpg"),
+				Arrays.asList(detail.dataInfo.getProductImageList().get(0).getImageURL(),
+						detail.dataInfo.getProductImageList().get(1).getImageURL()));
+		assertEquals(2, detail.dataInfo.getImageArrList().size());
 
 		// 未选型号不能加入购物车
 		Screen.click(detail.getView(), "加入购物车");
@@ -201,7 +207,8 @@ public class ProductScreensTest {
 
 		((EditText) comments.getView().findViewById(cn.tormerio.shell.zhangshangfangdechanTM.R.id.edit_comment)).setText("小区环境不错");
 		Screen.click(comments.getView(), "发送");
-		Screen.waitFor(() -> Screen.texts(comments.getView()).contains("小区环境不错"));
+		Screen.waitFor(() -> Screen.texts(comments.getView()).contains("小区环境不错")
+				&& server.store.find("comments", "comment", "小区环境不错") != null);
 		assertTrue(server.store.find("comments", "comment", "小区环境不错").getString("pic").endsWith(".jpg"));
 		assertEquals("1", server.store.find("comments", "comment", "小区环境不错").getString("productId"));
 	}

@@ -85,7 +85,7 @@ public class AppsFlexiFormCameraView extends AppsFlexiFormBaseView implements Vi
 
 	@Override
 	public String SaveInputValue() {
-		return imageUrl;
+		return imageUrl == null ? "" : imageUrl;
 	}
 
 	@Override

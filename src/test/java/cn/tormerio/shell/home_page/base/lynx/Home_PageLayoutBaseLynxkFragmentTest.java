@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.tormerio.Screen;
 import cn.tormerio.base.AppsFragment;
@@ -18,13 +21,16 @@ import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
 import cn.tormerio.base.lynx.product.LynxProductListLayoutSortSecondFragment;
 import cn.tormerio.base.vo.CategoryVO;
+import cn.tormerio.base.vo.ProductInfoBean;
 import cn.tormerio.shell.home_page.HomePages;
 import cn.tormerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxFragmentIormation;
 import cn.tormerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxFragmentIormationList;
 import cn.tormerio.shell.home_page.base.lynx.shop.Home_PageLayaoutBaseLynxFragmentShopDetail;
+import cn.tormerio.shell.home_page.base.lynx.view.AdvertiseBannerView;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 import cn.tormerio.stub.Apps123Server;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -139,5 +147,57 @@ public class Home_PageLayoutBaseLynxkFragmentTest {
 		tapCarousel(ads);
 		Intent ad = shadowOf(root.getActivity()).getNextStartedActivity();
 		assertEquals("http://www.example.com/spring", ad.getDataString());
+	}
+
+	@Test
+	public void theMoreCategoriesScreenIsKeptWhenTheAppIsPutAway() {
+		AppsRootFragment root = homeTab();
+		HomePages.tapItem(root.getView(), "更多");
+		Screen.waitFor(() -> root.currentIndex == 1);
+		Bundle state = new Bundle();
+		ReflectionHelpers.callInstanceMethod(root.getActivity(), "onSaveInstanceState", ClassParameter.from(Bundle.class, state));
+		Parcel parcel = Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		assertTrue(parcel.dataSize() > 0);
+		parcel.recycle();
+	}
+
+	@Test
+	public void anAdSlotShowsAndOpensOneProductThoughSeveralAreAdvertisedThere() {
+		server.store.find("products", "id", "4").put("advertisement", "2");
+		server.store.find("products", "id", "4").put("advertisingImage", "http://127.0.0.1:18080/upload/p4_ad.jpg");
+		AppsRootFragment root = homeTab();
+		List<View> slots = new ArrayList<View>();
+		HomePages.collect(root.getView(), R.id.image, slots);
+		View second = slots.get(1);
+		while (!(second instanceof AdvertiseBannerView)) {
+			second = (View) second.getParent();
+		}
+		List<String> shown = new ArrayList<String>();
+		for (ProductInfoBean product : ((AdvertiseBannerView) second).getmMianBean().getAdvertiseProducts()) {
+			if ("2".equals(product.getAdvertisement())) {
+				shown.add(product.getId());
+			}
+		}
+		assertEquals(Arrays.asList("2"), shown);
+		slots.get(1).performClick();
+		assertEquals("2", pushed(root, LynxProductListLayout1FragmentDetail.class).getArguments().getString("mId"));
+	}
+
+	@Test
+	public void theBackArrowShowsOnlyOffTheTabsRootAndEachScreenKeepsItsTitle() {
+		AppsRootFragment root = homeTab();
+		View back = root.getActivity().findViewById(R.id.backButton_layout);
+		TextView title = (TextView) root.getActivity().findViewById(R.id.titleTextView);
+		assertEquals(View.GONE, back.getVisibility());
+		assertEquals("首页", title.getText().toString());
+
+		HomePages.tapItem(root.getView(), "政策解读");
+		Screen.waitFor(() -> root.currentIndex == 1 && back.getVisibility() == View.VISIBLE);
+		assertEquals("政策解读", title.getText().toString());
+
+		back.performClick();
+		Screen.waitFor(() -> root.currentIndex == 0 && back.getVisibility() == View.GONE);
+		assertEquals("首页", title.getText().toString());
 	}
 }

@@ -86,6 +86,8 @@ public class Flexi_FormLayout1FragmentTest {
 		Screen.click(Screen.dialog().getWindow().getDecorView(), "确定");
 		activity.findViewById(R.id.sharedButton).performClick();
 		Screen.waitFor(() -> Screen.texts(root).stream().anyMatch(t -> t.contains("姓名:张三") && t.contains("户型:两居")));
+		// 未拍照的照片一项为空
+		assertTrue(Screen.texts(root).stream().anyMatch(t -> t.contains("照片:") && !t.contains("照片:null")));
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class InformationTest {
 		server.stop();
 	}
 
-	/** Pushes the screen as the home page's news icons do. */
+	/** Pushes the screen (the home page's news icons give only the category and its name). */
 	private <T extends AppsFragment> T push(T fragment, Bundle args) {
 		fragment.setArguments(args);
 		activity.rootFragment.pushNext(fragment, true);
@@ -74,7 +74,6 @@ public class InformationTest {
 		Bundle args = new Bundle();
 		args.putString("tabId", category);
 		args.putString("inforName", "楼市快讯");
-		args.putString("customizedTabId", "1014");
 		return push(new Home_PageLayaoutBaseLynxFragmentIormation(), args);
 	}
 
@@ -90,7 +89,10 @@ public class InformationTest {
 		Home_PageLayaoutBaseLynxFragmentIormation news = newsOf("n01");
 		Screen.waitFor(() -> Screen.texts(news.getView()).contains("地铁新线带动沿线楼盘")
 				&& news.pages.get(0).isFirst());
-		assertEquals(5, news.advertisements.size());
+		// 广告来自data.info的资讯广告标签(1020)
+		assertEquals(Arrays.asList("滨江新盘认筹开启", "五月看房团报名"),
+				Arrays.asList(news.advertisements.get(0).getTitle(), news.advertisements.get(1).getTitle()));
+		assertEquals(2, news.advertisements.size());
 		assertEquals(3, news.pages.size());
 		assertFalse(Screen.texts(news.getView()).contains("公积金贷款新政解读"));
 		assertEquals("楼市快讯", title());
