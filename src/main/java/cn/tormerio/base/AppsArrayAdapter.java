@@ -63,7 +63,9 @@ public class AppsArrayAdapter<T> extends ArrayAdapter<T> {
 				listItem = this.getView(i, null, (GridView)parentView);
 			
 			listItem.measure(0, 0);  
-			totalHeight += listItem.getMeasuredHeight();
+			int columns = (parentView instanceof GridView) ? ((GridView)parentView).getNumColumns() : 1;
+			if (columns < 1 || i % columns == 0)
+				totalHeight += listItem.getMeasuredHeight();
 		}
 		
 		if(parentView instanceof ListView) {
