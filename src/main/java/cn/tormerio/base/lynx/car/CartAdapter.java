@@ -43,6 +43,7 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart> {
 
     public void SetFmItemList(ArrayList<ShoppingCart> items) {
         this.items = items;
+        visibleCount = items.size();
         this.notifyDataSetChanged();
     }
 
@@ -168,6 +169,7 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart> {
             if (properties != null && properties.size() > 0) {
                 String color = (String) properties.get(0);
                 itemHolder.colorView.setText(color);
+                itemHolder.colorView.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.colorView.setVisibility(View.GONE);
             }
@@ -175,6 +177,7 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart> {
             if (properties != null && properties.size() > 1) {
                 String size = (String) properties.get(1);
                 itemHolder.sizeView.setText(size);
+                itemHolder.sizeView.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.sizeView.setVisibility(View.GONE);
             }
@@ -207,6 +210,7 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart> {
 
     public void setListShop(List<ShoppingCart> items) {
         this.items = items;
+        visibleCount = items.size();
     }
 
     public void showAllLine() {
