@@ -21,10 +21,20 @@ final class FirstFieldWordLimitWatcher implements TextWatcher {
         selectionStart = fragment.nameEdit.getSelectionStart();
         selectionEnd = fragment.nameEdit.getSelectionEnd();
         if (ResourceUtils.getWordCount(beforeText.toString()) > 15) {
-            arg0.delete(selectionStart - 1, selectionEnd);
+            fragment.nameEdit.removeTextChangedListener(this);
+            while (ResourceUtils.getWordCount(arg0.toString()) > 15) {
+                if (selectionStart > 0) {
+                    arg0.delete(selectionStart - 1, selectionEnd);
+                    selectionStart--;
+                    selectionEnd = selectionStart;
+                } else {
+                    arg0.delete(arg0.length() - 1, arg0.length());
+                }
+            }
             int tempSelection = selectionStart;
             fragment.nameEdit.setText(arg0);
             fragment.nameEdit.setSelection(tempSelection);
+            fragment.nameEdit.addTextChangedListener(this);
         }
     }
 
