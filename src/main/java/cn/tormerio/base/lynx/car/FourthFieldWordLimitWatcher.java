@@ -21,9 +21,15 @@ final class FourthFieldWordLimitWatcher implements TextWatcher {
         selectionStart = fragment.emailEdit.getSelectionStart();
         selectionEnd = fragment.emailEdit.getSelectionEnd();
         if (ResourceUtils.getWordCount(beforeText.toString()) > 15) {
-            arg0.delete(selectionStart - 1, selectionEnd);
+            fragment.emailEdit.removeTextChangedListener(this);
             int tempSelection = selectionStart;
+            while (ResourceUtils.getWordCount(arg0.toString()) > 15
+                    && tempSelection > 0) {
+                arg0.delete(tempSelection - 1, tempSelection);
+                tempSelection--;
+            }
             fragment.emailEdit.setText(arg0);
+            fragment.emailEdit.addTextChangedListener(this);
             fragment.emailEdit.setSelection(tempSelection);
         }
         
