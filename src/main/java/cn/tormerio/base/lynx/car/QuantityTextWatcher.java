@@ -37,7 +37,7 @@ final class QuantityTextWatcher implements TextWatcher {
 				Toast.makeText(adapter.context,adapter.context.getResources().getString(R.string.micro_mall_min_value)+ "1",300).show();
 			} 
 			
-			if (adapter.fragment.quantity >= 0) {
+			if (adapter.fragment.quantity > 0) {
 				if(adapter.fragment.quantity > 9999){
 					adapter.fragment.quantity = 9999;
 					Toast.makeText(adapter.context,adapter.context.getResources().getString(R.string.micro_mall_max_value) + "9999",300).show();
