@@ -35,6 +35,10 @@ public class Mine_GetProviceFragment extends AppsNormalFragment implements HttpR
 	LynxProductListLayout1SubmitOrderCarFragment orderFragment;
 	private String provinceUrl,server;
 	
+	public Mine_GetProviceFragment(){
+		super();
+	}
+
 	public Mine_GetProviceFragment(LynxProductListLayout1SubmitOrderCarFragment orderFragment){
 		super();
 		this.orderFragment = orderFragment;
