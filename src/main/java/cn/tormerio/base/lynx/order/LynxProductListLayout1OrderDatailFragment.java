@@ -154,6 +154,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 							totalVisibleLayout.setVisibility(View.VISIBLE);
 
 						if (allItems.size() > 0 && enterFlag == -1) {
+							listShow.clear();
 							listShow.add(orderDetail.getProductOrderVOList().get(0));
 						}
 						mine_scrollView.setVisibility(View.VISIBLE);
