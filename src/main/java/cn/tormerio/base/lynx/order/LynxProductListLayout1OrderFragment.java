@@ -95,6 +95,11 @@ public class LynxProductListLayout1OrderFragment extends AppsNormalFragment impl
 	@Override
 	public void httpRequestDidFail(HttpRequest sender, String message) {
 		onCancelLoadingDialog();
+		listView.stopLoadMore();
+		listView.stopRefresh();
+		if (orderGroups != null && orderGroups.size() > 0) {
+			return;
+		}
 		emptyView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
@@ -156,6 +161,7 @@ public class LynxProductListLayout1OrderFragment extends AppsNormalFragment impl
 							for (OrderGroup mmItem : orderGroups) {
 								if (mmItem.getmChildren() != null && mmItem.getmChildren().size()> 0) {
 									for (AppOrderVOChildren mAppOrderVOChildrenitem : mmItem.getmChildren()) {
+										mAppOrderVOChildrenitem.setPayStatus(mmItem.getPayStatus()+ "");
 										items.add(mAppOrderVOChildrenitem);
 									}
 								}
