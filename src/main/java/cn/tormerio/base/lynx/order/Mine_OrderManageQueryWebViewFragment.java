@@ -72,7 +72,9 @@ public class Mine_OrderManageQueryWebViewFragment extends AppsNormalFragment imp
 	@Override
 	public void onPause() {
 		super.onPause();
-		detailFragment.setEnterFlag(1);
+		if (detailFragment != null) {
+			detailFragment.setEnterFlag(1);
+		}
 	}
 	
 	@Override
@@ -105,6 +107,9 @@ public class Mine_OrderManageQueryWebViewFragment extends AppsNormalFragment imp
 		webView.setWebViewClient(new OrderWebViewClient(this));
 		webView.loadUrl(expressNumber);
 		loadingDialog.dismiss();
+	}
+
+	public Mine_OrderManageQueryWebViewFragment() {
 	}
 
 	public Mine_OrderManageQueryWebViewFragment(LynxProductListLayout1OrderDatailFragment detailFragment) {
