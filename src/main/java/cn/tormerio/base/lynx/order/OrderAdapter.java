@@ -166,6 +166,9 @@ public final class OrderAdapter extends BaseListAdapter<AppOrderVOChildren> {
 	            case 5: //已退订
 	               mLast = resources.getString(R.string.quited);
 	               break;
+	            default:
+	               mLast = "";
+	               break;
 	         }
 	         
 	        Log.i("getPayType---position", item.getPayType()+"--"+position);
