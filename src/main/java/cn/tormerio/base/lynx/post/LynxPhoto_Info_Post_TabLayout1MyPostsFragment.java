@@ -278,11 +278,11 @@ public class LynxPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFra
 
                 /** 第一页时清空列表，再追加本页数据 */
                 if (pageInfo != null) {
+                    if (pageInfo.getCurrent() == 1) {
+                        pages.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     if (pageInfo.getPageInfolist().size() > 0) {
-                        if (pageInfo.getCurrent() == 1) {
-                            pages.clear();
-                            adapter.notifyDataSetChanged();
-                        }
                         pages.addAll(pageInfo.getPageInfolist());
                         adapter.setCount(pages);
                     }
