@@ -56,6 +56,8 @@ public final class SQPageAdapter extends BaseTabGridAdapter<SQPageInfo> {
             if(!TextUtils.isEmpty(shopItem.getDetailDescription())){
                 desc.setText(ResourceUtils.filterHtmlTag(AppUtilities.delHTMLTag(shopItem
                         .getDetailDescription())));
+            } else {
+                desc.setText("");
             }
 
             Button buttonTel = (Button) convertView
