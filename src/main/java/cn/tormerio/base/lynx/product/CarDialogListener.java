@@ -31,13 +31,13 @@ final class CarDialogListener implements DialogListener {
 		int index = fragment.navigationFragment
 				.fragmentIsExist(LynxProductListLayout1CarFragment.class);
 		if (index < 0) {
-			fragment.fragmentInfo = new AppsFragmentInfo();
-			fragment.fragmentInfo.setCustomizeTabId(fragment.fragmentInfo.getCustomizeTabId());
-			fragment.fragmentInfo.setSysTabName(fragment.fragmentInfo.getSysTabName());
-			fragment.fragmentInfo.setLayout(fragment.fragmentInfo.getLayout());
+			AppsFragmentInfo carInfo = new AppsFragmentInfo();
+			carInfo.setCustomizeTabId(fragment.fragmentInfo.getCustomizeTabId());
+			carInfo.setSysTabName(fragment.fragmentInfo.getSysTabName());
+			carInfo.setLayout(fragment.fragmentInfo.getLayout());
 			LynxProductListLayout1CarFragment carFragment = new LynxProductListLayout1CarFragment(fragment.navigationFragment, 0);
 			fragment.navigationFragment.pushNext(carFragment, true);
-			carFragment.fragmentInfo = fragment.fragmentInfo;
+			carFragment.fragmentInfo = carInfo;
 		} else {
 			fragment.navigationFragment
 					.pop(index);
