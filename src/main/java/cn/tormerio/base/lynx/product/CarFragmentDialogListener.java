@@ -32,18 +32,18 @@ final class CarFragmentDialogListener implements DialogListener {
         int index = this.detail.navigationFragment
                 .fragmentIsExist(LynxProductListLayout1CarFragment.class);
         if (index < 0) {
-            this.detail.fragmentInfo = new AppsFragmentInfo();
-            this.detail.fragmentInfo
+            AppsFragmentInfo carInfo = new AppsFragmentInfo();
+            carInfo
                     .setCustomizeTabId(this.detail.fragmentInfo
                             .getCustomizeTabId());
-            this.detail.fragmentInfo
+            carInfo
                     .setSysTabName(this.detail.fragmentInfo.getSysTabName());
-            this.detail.fragmentInfo
+            carInfo
                     .setLayout(this.detail.fragmentInfo.getLayout());
             LynxProductListLayout1CarFragment carFragment = new LynxProductListLayout1CarFragment(
                     this.detail.navigationFragment, 0);
             this.detail.navigationFragment.pushNext(carFragment, true);
-            carFragment.fragmentInfo = this.detail.fragmentInfo;
+            carFragment.fragmentInfo = carInfo;
         } else {
             this.detail.navigationFragment.pop(index);
         }
