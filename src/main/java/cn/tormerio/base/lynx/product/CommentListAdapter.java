@@ -76,6 +76,8 @@ public final class CommentListAdapter extends BaseListAdapter<CommentVO>
 
     if (commentVO.getmMemberVo() != null)
       memberTextView.setText(this.context.getResources().getString(R.string.from_comment) + commentVO.getmMemberVo().getSurname());
+    else
+      memberTextView.setText("");
     return convertView;
   }
 }
