@@ -43,6 +43,8 @@ public final class ConditionListAdapter extends BaseExpandableListAdapter{
 
 		notifyDataSetChanged();
 		childValues.clear();
+		selectedIndexes.clear();
+		titleViews.clear();
 		// 初始化数据，请注意，有多少组条目就必须有多少组参数，一个都不能少
 		for (int i = 0; i < datas.size(); i++) {
 			childValues.add(new ArrayList<String>());
