@@ -590,6 +590,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
             List<String> asList = Arrays.asList(colors2.split(","));
             LynxProductListLayoutDeailView colorView = new LynxProductListLayoutDeailView(mContext);
             colorView.setDatas(asList);
+            liner_contaitor_color.removeAllViews();
             liner_contaitor_color.addView(colorView);
             if (asList.size() > 0) {
                 detail_tv_color.setText("颜色-" + asList.get(0) + " ");
@@ -608,6 +609,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
 
             LynxProductListLayoutDeailView colorView = new LynxProductListLayoutDeailView(mContext);
             colorView.setDatas(asList);
+            liner_contaitor_size.removeAllViews();
             liner_contaitor_size.addView(colorView);
             if (asList.size() > 0) {
                 sizes = asList.get(0);
@@ -806,7 +808,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
                         int contentLength = remark.length();
                         if (contentLength > maxLength) {
                             maxLength -= 6;
-                            remark = remark.substring(0, maxLength);
+                            remark = remark.substring(0, Math.max(maxLength, 0));
                             remark = localTitle + " " + remark + "......" + localContent;
                         } else {
                             remark = localTitle + " " + remark + localContent;
