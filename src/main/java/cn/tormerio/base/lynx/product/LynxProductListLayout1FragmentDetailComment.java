@@ -267,7 +267,7 @@ public class LynxProductListLayout1FragmentDetailComment extends AppsNormalFragm
 		if (requestCode % 10 == 2 && data != null && data.getData() != null)
 		{
 			Uri uri = data.getData();
-			path = uri.getPath().startsWith("/external") ? ResourceUtils.getRealFilePath(context, uri) : uri.getPath();
+			path = "content".equals(uri.getScheme()) ? ResourceUtils.getRealFilePath(context, uri) : uri.getPath();
 		}
 		handler.sendMessage(handler.obtainMessage(1, path));
 	}
