@@ -628,6 +628,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			final List<String> lits = Arrays.asList(colors.split(","));
 			LynxProductListLayoutDeailView view = new LynxProductListLayoutDeailView(mContext);
 			view.setDatas(lits);
+			liner_contaitor_color.removeAllViews();
 			liner_contaitor_color.addView(view);
 			if (lits.size() > 0)
 			{
@@ -647,6 +648,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			final List<String> lits = Arrays.asList(sizes.split(","));
 			LynxProductListLayoutDeailView view = new LynxProductListLayoutDeailView(mContext);
 			view.setDatas(lits);
+			liner_contaitor_size.removeAllViews();
 			liner_contaitor_size.addView(view);
 			if (lits.size() > 0)
 			{
@@ -863,7 +865,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 					limitWordNum -= ResourceUtils.getWordCount(title + " " + postfix);
 					if (msg.length() > limitWordNum)
 					{
-						msg = msg.substring(0, limitWordNum - 6);
+						msg = msg.substring(0, Math.max(0, limitWordNum - 6));
 						msg = shareTitle + " " + msg + "......" + postfix;
 					}
 					else
