@@ -151,6 +151,9 @@ public class LynxProductListLayoutConditionFragment extends AppsRootFragment
 				Toast.makeText(activity, "初始化数据失败", Toast.LENGTH_SHORT)
 						.show();
 			}
+			if (conditionList == null) {
+				conditionList = new ArrayList<ProductConditionBean>();
+			}
 
 			if (conditionList != null && conditionList.size() > 0) {
 				for(int i = 0;i < conditionList.size(); i++){
