@@ -145,7 +145,7 @@ public class LynxProductListLayoutSortFragment extends AppsRootFragment
 				gridView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			}
-			if (categories.size() > 0) {
+			if (categories != null && categories.size() > 0) {
 				gridView.setVisibility(View.VISIBLE);
 				emptyView.setVisibility(View.GONE);
 			} else {
