@@ -153,7 +153,7 @@ public class LynxProductListLayoutSortSecondFragment extends
 				gridView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			}
-			if (categories.size() > 0) {
+			if (categories != null && categories.size() > 0) {
 				gridView.setVisibility(View.VISIBLE);
 				emptyView.setVisibility(View.GONE);
 			} else {
