@@ -93,6 +93,7 @@ public class PropertyView extends FrameLayout implements OnCompleteListener {
 		boolean isMatch = false;
 		//是否具有相同的商品
 		boolean isSame=false;
+		boolean isFound=false;
 		for (HashMap map : list) {
 			Iterator<Entry<String, String>> iterator = map.entrySet().iterator();
 			while (iterator.hasNext()) {
@@ -116,13 +117,19 @@ public class PropertyView extends FrameLayout implements OnCompleteListener {
 							}
 						}
 						setTargetMode(modeList.get(i));
+						isFound=true;
 					}
 				}
 			}
 		}
+		if (!isFound) {
+			setTargetMode(null);
+		}
 		if (!isSame) {
 			detailFragment.setTargetMode(targetMode);
-			detailFragment.initShoppingCosts(targetMode);
+			if (targetMode != null) {
+				detailFragment.initShoppingCosts(targetMode);
+			}
 			detailFragment.setPrice();
 		}
 
