@@ -14,6 +14,7 @@ import cn.tormerio.base.utilities.ResourceUtils;
 import cn.tormerio.base.utilities.BitmapCache;
 import cn.tormerio.shell.zhangshangfangdechanTM.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -63,6 +64,10 @@ public class AppsDataInfo {
 	
 	private List<List<String>> homePageTabIconsList = new ArrayList<List<String>>();
 	
+	private List<List<String>> allTabIconsList = new ArrayList<List<String>>();
+	
+	private List<List<String>> allTabIconsListNoMore = new ArrayList<List<String>>();
+	
 	private List<List<String>> MoreIconsLisOgmentInfo = null;//缓存更多
 	private List<AppsFragmentInfo> backendMicroMallTabList = new ArrayList<AppsFragmentInfo>();//事件微超市后台也独有的选项	
 	public List<AppsFragmentInfo>  specialMicroMallTabList = new ArrayList<AppsFragmentInfo>();//pandp微超市后台也独有的选项	
@@ -89,15 +94,17 @@ public class AppsDataInfo {
 		byte[] buffer = new byte[1024 * 50];
 		int byteread = 0;
 		String content = "";
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			while ((byteread = in.read(buffer)) != -1) {
-				content += new String(buffer, 0, byteread);
+				out.write(buffer, 0, byteread);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		finally{
 			try {
+				content = out.toString();
 				parseJSON(content);
 				in.close();
 			} catch (IOException e) {
@@ -646,8 +653,8 @@ public class AppsDataInfo {
 	 */
 	public List<List<String>> getAllTabIconsList() {
 		//动态获取首页客户定制的所有选项卡图标
-		if(homePageTabIconsList != null && homePageTabIconsList.size() > 0){
-			return homePageTabIconsList;
+		if(allTabIconsList != null && allTabIconsList.size() > 0){
+			return allTabIconsList;
 		}
         getTabAllIcionLayout();
 		int totalCount = allTabList.size();
@@ -677,7 +684,7 @@ public class AppsDataInfo {
 					List<String> imgPathList = new ArrayList<String>();
 					imgPathList.add(iconUrl);
 					imgPathList.add(ResourceUtils.appsLastFix(iconUrl, "c"));
-					homePageTabIconsList.add(imgPathList);
+					allTabIconsList.add(imgPathList);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -687,9 +694,9 @@ public class AppsDataInfo {
 			List<String> moreImgPathList = new ArrayList<String>();
 			moreImgPathList.add(moreIcon);
 			moreImgPathList.add(ResourceUtils.appsLastFix(moreIcon, "c"));
-			homePageTabIconsList.add(moreImgPathList);
+			allTabIconsList.add(moreImgPathList);
 		}
-		return homePageTabIconsList;
+		return allTabIconsList;
 	}
 
 	/**
@@ -699,8 +706,8 @@ public class AppsDataInfo {
 	 */
 	public List<List<String>> getAllTabIconsListNoMore() {
         //动态获取首页客户定制的所有选项卡图标
-		if(homePageTabIconsList != null && homePageTabIconsList.size() > 0){
-			return homePageTabIconsList;
+		if(allTabIconsListNoMore != null && allTabIconsListNoMore.size() > 0){
+			return allTabIconsListNoMore;
 		}
 		int totalCount = allTabList.size();
 		JSONArray tabList = null;
@@ -727,13 +734,13 @@ public class AppsDataInfo {
 					List<String> imgPathList = new ArrayList<String>();
 					imgPathList.add(iconUrl);
 					imgPathList.add(ResourceUtils.appsLastFix(iconUrl, "c"));
-					homePageTabIconsList.add(imgPathList);
+					allTabIconsListNoMore.add(imgPathList);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		}
-		return homePageTabIconsList;
+		return allTabIconsListNoMore;
 	}
 	
 	/**
