@@ -87,7 +87,7 @@ public class SQPageInfo implements VO {
 		for (int i = 0, n = fields.length; i < n; i++) {
 			Field field = fields[i];
 			String fieldName = field.getName();
-			if (!json.has(fieldName)) {
+			if (!json.has(fieldName) || json.isNull(fieldName)) {
 				continue;
 			}
 			try {
