@@ -132,8 +132,8 @@ public class SpecialPhotoInfoTabVO implements VO{
 					try {
 						JSONArray arr = json.getJSONArray("productImageVOList");
 						ArrayList<SpecialPhotoInfoTabVO.ProductImageVO> list = new ArrayList<SpecialPhotoInfoTabVO.ProductImageVO>();
-						item.ImageArrList.clear();
 						if (arr != null && arr.length() > 0) {
+							item.ImageArrList.clear();
 							for (int j = 0; j < arr.length(); j++) {
 								list.add(SpecialPhotoInfoTabVO.ProductImageVO.createFromJSON(arr.getJSONObject(j)));
 							
@@ -480,7 +480,7 @@ public class SpecialPhotoInfoTabVO implements VO{
 					}catch(Exception e){
 						e.printStackTrace();
 					}
-				}else{
+				}else if(json.has(fieldName)){
 					fieldValue = (fieldName.equals("enable")) ? json.getBoolean(fieldName) : json.getString(fieldName);
 			
 					try{
