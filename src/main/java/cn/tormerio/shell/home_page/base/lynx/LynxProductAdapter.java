@@ -73,12 +73,14 @@ public final class LynxProductAdapter extends BaseListAdapter<ProductInfoBean> i
 		lab.nameText.setText(list.get(position).getProductName());
 		// 将价格，单位符号化
 		if (list.get(position) != null) {
-			String unit = ResourceUtils.filterUnit(list.get(position).getUnit().toString());
+			String unit = TextUtils.isEmpty(list.get(position).getUnit()) ? ""
+					: ResourceUtils.filterUnit(list.get(position).getUnit().toString());
 			if (TextUtils.isEmpty(list.get(position).getUnit()) == false) {
 				if (!unit.equals("") && !unit.equals("other")) {
 					lab.priceText.setText("￥" + list.get(position).getPrice() + "元" + "/" + unit);
 				} else {
-					if (!TextUtils.isEmpty(list.get(position).getUnit_text().toString()))
+					if (list.get(position).getUnit_text() != null
+							&& !TextUtils.isEmpty(list.get(position).getUnit_text().toString()))
 						lab.priceText.setText("￥" + list.get(position).getPrice() + "元" + "/"
 								+ list.get(position).getUnit_text());
 					else
