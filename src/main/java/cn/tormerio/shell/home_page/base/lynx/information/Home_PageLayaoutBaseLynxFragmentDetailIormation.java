@@ -240,7 +240,7 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends
 						- ResourceUtils.getWordCount(title + " " + postfix);
 				int actual = des.length();
 				if (actual > remaining) {
-					int len=remaining-6;
+					int len=Math.max(remaining-6, 0);
 					des = title + " " + des.substring(0, len) + "......"
 							+ postfix;
 				} else {
@@ -294,10 +294,10 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends
 	public void httpRequestDidFail(HttpRequest request, String error) {
 		// 撤除GIF等待界面
 		onCancelLoadingDialog();
-		scrollView.setVisibility(View.GONE);
-		emptyView.setVisibility(View.VISIBLE);
-		emptyView.setEmptyContentShow();
 		if (pageInfo == null) {
+			scrollView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
+			emptyView.setEmptyContentShow();
 			DealCacheView(false);
 		}
 
