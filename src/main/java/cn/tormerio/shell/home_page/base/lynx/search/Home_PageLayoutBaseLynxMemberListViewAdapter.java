@@ -89,6 +89,7 @@ public class Home_PageLayoutBaseLynxMemberListViewAdapter extends BaseTabGridAda
 					viewPager.setAdapter(showPageAdapter);
 					pageControl.setPageSize(imageViews.size());
 					viewPager.setCurrentItem(currentPage);
+					handler.removeMessages(1);
 					handler.sendEmptyMessageDelayed(1, 2000);
 					pageControl.setCurrentPage(currentPage);
 					if(currentPage<temp.getChildSQBranchesInfors().size()){
