@@ -154,6 +154,8 @@ public class Home_PageLayoutBaseLynxSearchFragment extends AppsRootFragment impl
 	@Override
 	public void httpRequestDidFail(HttpRequest request, String response) {
 		onCancelLoadingDialog();
+		listView.stopLoadMore();
+		listView.stopRefresh();
 	}
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String httpurl, String reponse) {
