@@ -74,7 +74,8 @@ public class Home_PageLayoutBaseLynxSearchNewsListAdapter extends
 			{
 			String targertUrl = list.get(0).getAdvertisementList().get(index)
 					.getURL();
-			if (!ResourceUtils.stringIsEmpty(targertUrl))
+			if (!ResourceUtils.stringIsEmpty(targertUrl)
+					&& !targertUrl.toLowerCase().startsWith("https://"))
 				targertUrl = "http://" + targertUrl.replaceAll("http://", "");
 			AppLog.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ",
 					targertUrl + " |");
