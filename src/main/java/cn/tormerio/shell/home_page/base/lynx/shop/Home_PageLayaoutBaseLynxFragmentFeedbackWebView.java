@@ -28,7 +28,7 @@ public class Home_PageLayaoutBaseLynxFragmentFeedbackWebView extends AppsNormalF
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_home_page_base_lynxinshop_webview, container, true);
+        view = inflater.inflate(R.layout.fragment_home_page_base_lynxinshop_webview, container, false);
         webView = (WebView) view.findViewById(R.id.vip_webview);
         return view;
     }
