@@ -195,12 +195,14 @@ public final class Home_PageLayaoutBaseLynxFragmentShopDetailImage extends AppsN
             try {
                 pictureTitleView.setText((currentIndex + 1) + "/" + pictureUrls.size());
 
-                for (int i = 0; i < pictureUrls.size(); i++) {
-                    AppsImageView imgView = new AppsImageView(context);
-                    if (!TextUtils.isEmpty(pictureUrls.get(i))) {
-                        imgView.startReSizeLoadImage(pictureUrls.get(i), 0, true, bitmapCache);
+                if (imageViews.isEmpty()) {
+                    for (int i = 0; i < pictureUrls.size(); i++) {
+                        AppsImageView imgView = new AppsImageView(context);
+                        if (!TextUtils.isEmpty(pictureUrls.get(i))) {
+                            imgView.startReSizeLoadImage(pictureUrls.get(i), 0, true, bitmapCache);
+                        }
+                        imageViews.add(imgView);
                     }
-                    imageViews.add(imgView);
                 }
                 if (imageViews.size() > 0) {
                     pageAdapter.setCount(imageViews);
