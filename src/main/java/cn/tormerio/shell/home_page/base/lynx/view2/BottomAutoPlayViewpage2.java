@@ -157,7 +157,8 @@ public class BottomAutoPlayViewpage2 extends LynxBaseView implements OnPageChang
 	@Override
 	public void onTouchEventACTION_ACTION_Click() {
 		handler.removeMessages(autoPlayWhat);
-		if (dataBean != null && dataBean.getAdvertiseProducts() != null && dataBean.getAdvertiseProducts().size() > currentPage) {
+		if (dataBean != null && dataBean.getAdvertiseProducts() != null && dataBean.getAdvertiseProducts().size() > currentPage
+				&& imageUrls.size() > currentPage) {
 			if (dataBean.getAdvertiseProducts().get(currentPage) != null && dataBean.getAdvertiseProducts().get(currentPage).getId() != null) {
 				LynxProductListLayout1FragmentDetail mFragment = new LynxProductListLayout1FragmentDetail();
 				Bundle bundle = new Bundle();
