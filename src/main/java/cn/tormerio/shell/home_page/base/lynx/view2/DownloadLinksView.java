@@ -44,6 +44,7 @@ public final class DownloadLinksView extends LynxBaseView  implements View.OnCli
 	
 	public DownloadLinksView(Context context, AttributeSet attrs,AppsRootFragment rootFragment) {
 		super(context, attrs);
+		this.context = context;
 		this.rootFragment = rootFragment;
 		init(context);
 	}
