@@ -66,7 +66,7 @@ public final class ShopListView extends LynxBaseView implements View.OnClickList
 		switch (v.getId())
 		{
 		case R.id.home_shop_btn_more:
-			if( dataBean!=null && dataBean.getProductClass()!=null && dataBean.getProductClass().size()>0 && dataBean.getProductClass().get(0)!=null && dataBean.getProductClass().get(0).getCode()!=null){
+			if( dataBean!=null && dataBean.getBranchInfoList()!=null && dataBean.getBranchInfoList().size()>0 && dataBean.getBranchInfoList().get(0)!=null && !TextUtils.isEmpty(dataBean.getBranchInfoList().get(0).getId()) ){
 				LynxAbout_MerchantLayout1Fragment toFragment = new LynxAbout_MerchantLayout1Fragment();
 				rootFragment.navigationFragment.pushNext(toFragment, true);
 				toFragment.fragmentInfo =  AppUtilities.getLynxShopNameListFragmentInfo(context);
