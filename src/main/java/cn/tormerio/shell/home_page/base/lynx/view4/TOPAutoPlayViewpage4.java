@@ -55,6 +55,7 @@ public class TOPAutoPlayViewpage4 extends LynxBaseViewLynx3 implements
 		if (adapter != null) {
 			pageControl.setPageSize(adapter.getCount());
 			pageControl.setCurrentPage(0);
+			currentPage = 0;
 			viewPager.setCurrentItem(0);
 
 			if (autoPlay)
