@@ -59,6 +59,10 @@ public final class QrcodeListAdapter extends BaseListAdapter<MianDownLoafListBea
 					imageView.setBackgroundDrawable(null);
 				}
 			}
+			else
+			{
+				viewHolder.image.setImageDrawable(null);
+			}
 		}
 		return convertView;
 	}
