@@ -76,6 +76,11 @@ public class RoundAngleImageView extends ImageView implements Cloneable
   @Override   
   public void draw(Canvas canvas)   
   {	   
+	  if (getWidth() <= 0 || getHeight() <= 0)
+	  {
+	    super.draw(canvas);
+	    return;
+	  }
 	  Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(),Bitmap.Config.ARGB_8888);
     Canvas scaleCanvas = new Canvas(bitmap);
 	    super.draw(scaleCanvas);   
