@@ -170,7 +170,7 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			if(productList!=null&&productList.size()>0){	
+			if(homeModel!=null&&productList!=null&&productList.size()>0){	
 			    homeModel.getProductList().addAll(productList);
 			    int rows = (homeModel.getProductList().size() % 2 == 0) ? homeModel
 						.getProductList().size() / 2 : homeModel
@@ -184,7 +184,7 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 				productListView.showUi();
 				adapter.setCount(viewList);
 				adapter.notifyDataSetChanged();
-			}else{
+			}else if(homeModel!=null){
 				 Toast.makeText(activity, "亲！已经是最后一页了",0).show();
 			}
 			}
