@@ -279,10 +279,8 @@ public class Home_PageLayout16FragmentActivity extends AppsTabFragmentContainerA
 		super.onClick(v);
 		int index = 0;
 		if (v == homeTabLayout) {
-			mHost.setCurrentTab(0);
 			index = 0;
 		} else if (v == twoInfoTabLayout) {
-			mHost.setCurrentTab(1);
 			index = 1;
 		} else if (v == threeInfoTabLayout) {
 			index = 2;
