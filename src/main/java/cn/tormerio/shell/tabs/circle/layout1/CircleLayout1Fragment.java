@@ -162,7 +162,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 				currentPage = jsonArray.getCurrent();
 			if (jsonArray != null && jsonArray.getPageList() != null && jsonArray.getPageList().size() > 0) {
 				showComments(jsonArray.getPageList());
-				if (comments.size() >= jsonArray.getCount()) {
+				if (comments.size() - 1 >= jsonArray.getCount()) {
 					isLastPage = true;
 					refreshListView.setIsLastPage(true);
 				} else {
@@ -299,7 +299,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 
 				if (circlePages != null && circlePages.getPageList() != null && circlePages.getPageList().size() > 0) {
 					showComments(circlePages.getPageList());
-					if (comments.size() >= circlePages.getCount()) {
+					if (comments.size() - 1 >= circlePages.getCount()) {
 						isLastPage = true;
 						refreshListView.setIsLastPage(true);
 					} else {
@@ -539,7 +539,8 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 		@Override
 		public void onGetAddrResult(MKAddrInfo arg0, int arg1) {
 			// 解析地址信息 回调
-			AppUtilities.currentTag = arg0.addressComponents.city;
+			if (arg0 != null && arg0.addressComponents != null)
+				AppUtilities.currentTag = arg0.addressComponents.city;
 		}
 
 		@Override
