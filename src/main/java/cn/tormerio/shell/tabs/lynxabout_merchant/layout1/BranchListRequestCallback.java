@@ -157,7 +157,7 @@ final class BranchListRequestCallback implements HttpRequestListener {
 								if (infos.get(i).isAdvertisement()) {
 									// 广告相关项
 									first.getChildSQBranchesInfors().add(infos.get(i));
-									if (fragment.pageInfoList.size() > 0 && fragment.pageInfoList.get(0).isFirst()) {
+									if (first.getChildSQBranchesInfors().size() > 1) {
 
 									} else {
 										fragment.pageInfoList.add(first);
