@@ -1,5 +1,6 @@
 package cn.tormerio.shell.tabs.lynxabout_merchant.layout1;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,7 +52,11 @@ final class DetailClickListener implements View.OnClickListener {
 		case R.id.merchant_android_app:
 			// 用浏览器打开应用的下载地址
 			if (!TextUtils.isEmpty(info.getAndroidUrl())) {
-				fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getAndroidUrl())));
+				try {
+					fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getAndroidUrl())));
+				} catch (ActivityNotFoundException e) {
+					// 没有可处理该下载地址的应用
+				}
 			}
 			break;
 		case R.id.merchant_location_bt:
