@@ -212,7 +212,8 @@ public class LynxAbout_MerchantLayout1DetailFragment extends AppsNormalFragment 
      */
     @SuppressWarnings("static-access")
     private void loadMemberInfo() {
-        currentPage = 1;
+        if (products.isEmpty())
+            currentPage = 1;
         if (httpRequest == null)
             httpRequest = new HttpRequest(activity);
         Map<String, String> params = new HashMap<String, String>();
