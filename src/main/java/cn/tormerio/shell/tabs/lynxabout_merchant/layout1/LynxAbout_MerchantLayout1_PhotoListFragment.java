@@ -264,7 +264,7 @@ public final class LynxAbout_MerchantLayout1_PhotoListFragment extends AppsNorma
 	public final void onResume() {
 		super.onResume();
 		
-		if (picUrls != null && picUrls.size() > 0) {
+		if (picUrls != null && picUrls.size() > 0 && imageViews.isEmpty()) {
 			showView();
 		}
 		setTitle(title);
