@@ -139,7 +139,9 @@ public class LynxcLink_Web_Info_TabLayout1Fragment extends AppsRootFragment impl
 				adapter.notifyDataSetChanged();
 			}
 
-			this.listItems.addAll(convertToListViewPageInfoList(pageItems));
+			if (this.listItems.isEmpty()) {
+				this.listItems.addAll(convertToListViewPageInfoList(pageItems));
+			}
 			//更新适配器中的数据
 			adapter.setCount(listItems);
 		} else {
