@@ -128,7 +128,9 @@ public class LynxcLink_Web_Info_TabLayout1LinkFragment extends AppsNormalFragmen
 			link = buffer.toString();
 		}
 
-		webView.loadUrl(link);
+		if (webView.getUrl() == null) {
+			webView.loadUrl(link);
+		}
 
 	}
 	@Override
