@@ -295,6 +295,10 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 
 	@Override
 	public void httpRequestDidFail(HttpRequest request, String error) {
+		listView.stopLoadMore();
+		listView.stopRefresh();
+		if (currentPage > firstPage)
+			currentPage--;
 		onCancelLoadingDialog();
 	}
 
