@@ -213,7 +213,6 @@ public class LynxProductListLayout1Fragment extends AppsRootFragment implements 
 	
 	@Override
 	public void onRefresh() {
-		requestType = 1;
 		loadProducts(1);
 	}
 	
