@@ -227,6 +227,9 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTa
 				}
 				carMode.setTitle(product1.getProductName());
 				if (!TextUtils.isEmpty(product1.getPrice())) {
+					if (mode == null) {
+						carMode.setPrice(Float.valueOf(product1.getPrice()));
+					}
 					carMode.setProductCode(product1.getCategoryCode());
 				}
 				if (product1.getProductImageVOList() != null && product1.getProductImageVOList().size() > 0  && !TextUtils.isEmpty(product1.getProductImageVOList().get(0).getImageURL())) {
