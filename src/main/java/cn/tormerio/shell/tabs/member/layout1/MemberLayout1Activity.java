@@ -224,7 +224,7 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements View.
 					upgradeUrl = androidVersion.getVersion().toString();
 					String upgradeMsg = androidVersion.getUpgradeMsg().toString();
 					if (!TextUtils.isEmpty(upgradeUrl)) {
-						if (!upgradeUrl.contains("http://")) {
+						if (!upgradeUrl.contains("http://") && !upgradeUrl.contains("https://")) {
 							StringBuffer url = new StringBuffer();
 							url.append("http://").append(upgradeUrl);
 							upgradeUrl = url.toString();
