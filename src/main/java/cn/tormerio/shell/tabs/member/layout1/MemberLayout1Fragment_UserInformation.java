@@ -159,7 +159,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 	public void onClick(View v) {
 		MemberLayout1Fragment_ChangeSnameFragment micro_mall_User_ChangeSnameFragment=new MemberLayout1Fragment_ChangeSnameFragment();
 		Bundle bundle=new Bundle();
-		bundle.putSerializable("surname", memberVo.getSurname());
+		bundle.putSerializable("surname", memberVo != null ? memberVo.getSurname() : "");
 		micro_mall_User_ChangeSnameFragment.setArguments(bundle);
 		navigationFragment.pushNext(micro_mall_User_ChangeSnameFragment,true);
 	}
