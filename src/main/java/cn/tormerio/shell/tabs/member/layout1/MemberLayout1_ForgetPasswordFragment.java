@@ -130,7 +130,11 @@ public class MemberLayout1_ForgetPasswordFragment extends AppsNormalFragment imp
 			/** 將網絡數據轉換成JSON對象 還需要判斷狀態碼是否為錯誤狀態之後再進行JSON對象數據的讀取 */
 			try {
 				
-				responseData = responseData.substring(responseData.indexOf("{"), responseData.length() - 1);
+				int jsonStart = responseData.indexOf("{");
+				if (jsonStart < 0) {
+					throw new JSONException(responseData);
+				}
+				responseData = responseData.substring(jsonStart, responseData.length() - 1);
 				JSONObject json = new JSONObject(responseData);
 				
 				
