@@ -178,6 +178,8 @@ public final class ProductListAdapter extends BaseListAdapter<ShoppingCart> {
 				holder.unitView.setText("元/"+ResourceUtils.filterUnit(currentItem.getUnit().toString(), currentItem.getUnit_text().toString()));
 			}else if(!TextUtils.isEmpty(currentItem.getUnit()) && TextUtils.isEmpty(currentItem.getUnit_text())){
 				holder.unitView.setText("元/"+ResourceUtils.filterUnit(currentItem.getUnit().toString()));
+			}else{
+				holder.unitView.setText("");
 			}
 			
 			String imageUrl = currentItem.getImageUrl();
