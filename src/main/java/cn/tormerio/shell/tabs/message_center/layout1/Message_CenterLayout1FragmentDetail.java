@@ -115,7 +115,7 @@ public final class Message_CenterLayout1FragmentDetail extends
 			/**系统分享 调用系统分享**/
 			if (message != null) {
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_SUBJECT, message.getTitle());
 				String bodyStr = "";
 
