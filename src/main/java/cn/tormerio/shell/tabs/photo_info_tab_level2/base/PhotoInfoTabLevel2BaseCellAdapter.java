@@ -51,7 +51,7 @@ public final class PhotoInfoTabLevel2BaseCellAdapter extends
 		}
 		PageInfo data = items.get(position);
 		ImageView imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
-		if(!data.getPicture1().equals("")){
+		if(data.getPicture1() != null && !data.getPicture1().equals("")){
 			ImageUtils.setBitmapWithURL(imageView1, data.getPicture1(),
 					80, 60);
 		}
