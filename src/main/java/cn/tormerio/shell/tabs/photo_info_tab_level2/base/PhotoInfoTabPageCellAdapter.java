@@ -45,6 +45,8 @@ public final class PhotoInfoTabPageCellAdapter extends AppsArrayAdapter<PageInfo
 		ImageView image = (ImageView) convertView.findViewById(R.id.imageView);
 		if (!obj.getPicture1().equals("")) {
 			ImageUtils.setBitmapWithURL(image, obj.getPicture1(), 80, 60);
+		} else {
+			image.setImageDrawable(null);
 		}
 
 		((AppsRatingView) convertView.findViewById(R.id.rating_view)).setRating(obj.getRating1());
