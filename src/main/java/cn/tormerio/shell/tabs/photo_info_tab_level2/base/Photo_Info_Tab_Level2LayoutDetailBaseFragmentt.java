@@ -158,6 +158,10 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<T extends V
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		if (TextUtils.isEmpty(result)) {
+			if (currentPage > 1 && items != null && items.size() > 0) {
+				currentPage--;
+				return;
+			}
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			emptyView.setEmptyContentShow();
@@ -178,6 +182,10 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<T extends V
 		onCancelLoadingDialog();
 		listView.stopLoadMore();
 		listView.stopRefresh();
+		if (currentPage > 1 && items != null && items.size() > 0) {
+			currentPage--;
+			return;
+		}
 		listView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);
 		emptyView.setNotNetShow();
