@@ -229,6 +229,7 @@ public abstract class Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends Ap
 					return;
 				}
 				DealFirstLevelCacheView(true);
+				return;
 			} else if (url.equals(SecordtUrl)) {
 				if (!mOpenCache) {
 					mAppsEmptyView.setVisibility(View.VISIBLE);
@@ -237,6 +238,7 @@ public abstract class Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends Ap
 					return;
 				}
 				DealCacheView(true);
+				return;
 			}
 		}
 		if (url.equals(SecordtUrl)) {
