@@ -50,6 +50,8 @@ public final class PhotoInfoTabLevel2Layout1CellAdapter extends AppsArrayAdapter
 		TextView data_desc = (TextView) convertView.findViewById(R.id.level2_layout1_textview_desc);
 		if(!TextUtils.isEmpty(data.getBriefDescription())){
 		 data_desc.setText(AppUtilities.delHTMLTag(data.getBriefDescription()));
+		} else {
+		 data_desc.setText("");
 		}
 		TextView data_date = (TextView) convertView.findViewById(R.id.level2_layout1_textview_date);
 		data_date.setText(data.getDate());
