@@ -249,7 +249,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends AppsNormalFragme
 	        	}
 	        	limitNum = limitNum - ResourceUtils.getWordCount(title+" "+shareContent);
 	        	if(briefDescription.length() > limitNum){ /*超出字数限制时截取*/
-	        		briefDescription = briefDescription.substring(0, limitNum-6);
+	        		briefDescription = briefDescription.substring(0, Math.max(0, limitNum-6));
 	        		shareMsg = title+" "+ briefDescription+"......"+shareContent;
 	        	}else{
 	        		shareMsg = title+" "+briefDescription + shareContent;
