@@ -154,7 +154,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 						- ResourceUtils.getWordCount(title + tail);
 				if (description.length() > tempLength) {
 					description = description.substring(0,
-							tempLength - 3 - 3)
+							Math.max(0, tempLength - 3 - 3))
 							+ "......";
 				}
 				description = title + description + tail;
