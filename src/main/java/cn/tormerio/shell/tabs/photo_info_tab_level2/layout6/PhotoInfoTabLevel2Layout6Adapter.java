@@ -48,6 +48,8 @@ public final class PhotoInfoTabLevel2Layout6Adapter extends AppsArrayAdapter<Pag
 		if (pageInfo != null) {
 			if (pageInfo.getPicture1() != null && !pageInfo.getPicture1().equals("")){
 				ImageUtils.setBitmapWithURL(picture1view,pageInfo.getPicture1(),160,120);
+			} else {
+				picture1view.setImageDrawable(null);
 			}
 			TextView titleView = (TextView) convertView.findViewById(R.id.level2_layout6_textview_title);
 			titleView.setText(pageInfo.getTitle());
@@ -55,6 +57,8 @@ public final class PhotoInfoTabLevel2Layout6Adapter extends AppsArrayAdapter<Pag
 			TextView descView = (TextView) convertView.findViewById(R.id.level2_layout6_textview_desc);
 			if (!TextUtils.isEmpty(pageInfo.getBriefDescription())) {
 				descView.setText(ResourceUtils.filterHtmlEncoding(AppUtilities.delHTMLTag(pageInfo.getBriefDescription())));
+			} else {
+				descView.setText("");
 			}
 			telButton = (Button) convertView.findViewById(R.id.level2_layout6_tel);
 			if (pageInfo != null && !TextUtils.isEmpty(pageInfo.getPhone())) {
