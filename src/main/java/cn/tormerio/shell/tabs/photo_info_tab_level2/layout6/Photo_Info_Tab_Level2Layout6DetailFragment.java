@@ -165,7 +165,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
 			int residueLength = maxLength - textLength;//计算正文剩余的最大长度
 			String clientText = null;
 			if (clientDesctText.length() > residueLength) {//正文最多长度不能大于residueLength
-				clientText = clientTitle+" "+ clientDesctText.substring(0, residueLength-6)+"......" +otherDesText;
+				clientText = clientTitle+" "+ clientDesctText.substring(0, Math.max(0, residueLength-6))+"......" +otherDesText;
 			} else {
 				clientText = clientTitle+" "+ clientDesctText+otherDesText;
 			}
@@ -275,13 +275,13 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
 
 			break;
 		case R.id.level2_layout6_detail_map:
-			Log.i("gg", "mInfors.getURL()"+ pageInfo.getURL());
+			Log.i("gg", "mInfors.getURL()"+ (pageInfo == null ? null : pageInfo.getURL()));
 			try {
 
 				if(pageInfo == null || TextUtils.isEmpty(pageInfo.getURL())){
 					break;
 				}
-				if (!pageInfo.getURL().contains("http://")) {
+				if (!pageInfo.getURL().contains("http://") && !pageInfo.getURL().contains("https://")) {
 					StringBuffer new_URL = new StringBuffer();
 					new_URL.append("http://").append(pageInfo.getURL());
 					pageInfo.URL = new_URL.toString();
