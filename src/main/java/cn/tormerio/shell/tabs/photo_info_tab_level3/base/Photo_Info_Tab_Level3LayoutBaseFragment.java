@@ -68,6 +68,8 @@ public abstract class Photo_Info_Tab_Level3LayoutBaseFragment<V extends VO> exte
 	
 	private FragmentActivity activity;
 
+	private AppsArrayAdapter<V> adapter;
+
 
 	protected Boolean loadMoreEnabled = true;
 	protected Boolean cacheEnabled = false;
@@ -155,12 +157,16 @@ public abstract class Photo_Info_Tab_Level3LayoutBaseFragment<V extends VO> exte
 		if (oper == 0) {
 			if (items != null && activity != null) {
 				this.items = items;
-				listView.setAdapter(createAdapter(items));
+				adapter = createAdapter(items);
+				listView.setAdapter(adapter);
 			}
 		} else if (oper == 1) {
 			if (items != null) {
 				if (items != null && items.size() > 0) {
 					this.items.addAll(items);
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 				}
 			}
 		} else {
@@ -180,8 +186,14 @@ public abstract class Photo_Info_Tab_Level3LayoutBaseFragment<V extends VO> exte
 	@Override
 	public void httpRequestDidFail(HttpRequest request, String requestUrl) {
 		onCancelLoadingDialog();
+		listView.stopLoadMore();
+		listView.stopRefresh();
 		// 处理缓存
-		DealCacheView(false);
+		if (items == null || items.size() == 0) {
+			DealCacheView(false);
+		} else if (currentPage > 1) {
+			currentPage--;
+		}
 
 	}
 
