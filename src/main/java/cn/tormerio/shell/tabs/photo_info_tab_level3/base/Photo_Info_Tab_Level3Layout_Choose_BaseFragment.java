@@ -224,6 +224,7 @@ public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends Ap
                 return;
             }
             DealFirstLevelCacheView(true);
+            return;
         }else if(TextUtils.isEmpty(result) && url.equals(pageUrl)){
             if(!cacheEnabled){
                 emptyView.setVisibility(View.VISIBLE);
@@ -232,6 +233,7 @@ public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends Ap
                 return;
             }else{
                 DealCacheView(true);
+                return;
             }
         }
         if (url.equals(pageUrl)) {
