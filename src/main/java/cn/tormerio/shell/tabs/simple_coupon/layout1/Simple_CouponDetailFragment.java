@@ -261,7 +261,7 @@ public class Simple_CouponDetailFragment extends AppsNormalFragment implements A
 				String strExtra = activity.getResources().getString(R.string.share_extra) + "\"" + AppsProjectInfo.getInstance(activity).getAppName() + "\"!";
 				number -= ResourceUtils.getWordCount(strTitle + " " + strExtra);
 				if (strNewDesc.length() > number) {
-					String strContent = strNewDesc.substring(0, number - 6);
+					String strContent = strNewDesc.substring(0, Math.max(0, number - 6));
 					strDesc = AppsProjectInfo.getInstance(activity).getAppName() + " " + strTitle + " " + strContent + "......" + strExtra;
 				} else {
 					strDesc = strTitle + " " + strNewDesc + strExtra;
