@@ -557,7 +557,7 @@ public class AppsFragmentActivity extends FragmentActivity implements
 		String strupMsg = androidVersion.getUpgradeMsg().toString();
 		if (!TextUtils.isEmpty(link)) {
 
-			if (!link.contains("http://")) {
+			if (!link.contains("http://") && !link.contains("https://")) {
 				StringBuffer buffer = new StringBuffer();
 				buffer.append("http://").append(link);
 				link = buffer.toString();
