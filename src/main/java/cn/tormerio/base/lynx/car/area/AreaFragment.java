@@ -36,6 +36,10 @@ public class AreaFragment extends AppsNormalFragment implements View.OnClickList
 	LynxProductListLayout1SubmitOrderCarFragment orderFragment;
 	private CitysInfo city;
 	
+	public AreaFragment(){
+		super();
+	}
+
 	public AreaFragment(LynxProductListLayout1SubmitOrderCarFragment orderFragment,CitysInfo city){
 		super();
 		this.orderFragment = orderFragment;

@@ -36,6 +36,10 @@ public class Mine_GetCityFragment extends AppsRootFragment implements HttpReques
 	private ProvinceInfo province;
 	private String cityUrl,server;
 	
+	public Mine_GetCityFragment(){
+		super();
+	}
+
 	public Mine_GetCityFragment(LynxProductListLayout1SubmitOrderCarFragment orderFragment,ProvinceInfo province){
 		super();
 		this.orderFragment = orderFragment;
