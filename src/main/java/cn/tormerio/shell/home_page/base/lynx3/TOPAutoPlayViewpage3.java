@@ -179,6 +179,7 @@ public class TOPAutoPlayViewpage3 extends LynxBaseViewLynx3 implements OnPageCha
 		if(adapter == null) return;
 		pageControl.setPageSize(adapter.getCount());
 		pageControl.setCurrentPage(0);
+		currentPage = 0;
 		viewPager.setCurrentItem(0);
 		if(autoPlay){
 			handler.sendEmptyMessage(autoPlayMessage);

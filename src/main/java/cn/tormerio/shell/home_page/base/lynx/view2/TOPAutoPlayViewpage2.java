@@ -155,6 +155,7 @@ public class TOPAutoPlayViewpage2 extends LynxBaseView implements OnPageChangeLi
 		if (adapter != null) {
 			pageControl.setPageSize(adapter.getCount());
 			pageControl.setCurrentPage(0);
+			currentPage = 0;
 			viewPager.setCurrentItem(0);
 			if (autoPlay) {
 				handler.sendEmptyMessage(type);
