@@ -260,10 +260,8 @@ public class Home_PageLayout14FragmentActivity extends AppsTabFragmentContainerA
         // 首页
         if (v == mHomePage) {
             newTabIndex = 0;
-            mHost.setCurrentTab(0);
         } else if (v == mTwoINfor) {
              newTabIndex = 1;
-            mHost.setCurrentTab(1);
         } else if (v == mThreeNews) {
            newTabIndex = 2;
         } else if (v == mFourCenter) {

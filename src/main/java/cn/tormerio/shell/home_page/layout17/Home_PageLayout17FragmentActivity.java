@@ -236,10 +236,8 @@ public class Home_PageLayout17FragmentActivity extends AppsTabFragmentContainerA
 		super.onClick(v);
 		int index = 0;
 		if (v == homePageLayout) {
-			mHost.setCurrentTab(0);
 			index = 0;
 		} else if (v == twoInformationLayout) {
-			mHost.setCurrentTab(1);
 			index = 1;
 		} else if (v == threeInformationLayout) {
 			index = 2;
