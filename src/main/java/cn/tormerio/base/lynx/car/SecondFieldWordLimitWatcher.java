@@ -21,10 +21,20 @@ final class SecondFieldWordLimitWatcher implements TextWatcher {
         selectionStart = fragment.phoneEdit.getSelectionStart();
         selectionEnd = fragment.phoneEdit.getSelectionEnd();
         if (ResourceUtils.getWordCount(beforeText.toString()) > 15) {
-            arg0.delete(selectionStart - 1, selectionEnd);
+            fragment.phoneEdit.removeTextChangedListener(this);
+            while (ResourceUtils.getWordCount(arg0.toString()) > 15) {
+                if (selectionStart > 0) {
+                    arg0.delete(selectionStart - 1, selectionEnd);
+                    selectionStart--;
+                    selectionEnd = selectionStart;
+                } else {
+                    arg0.delete(arg0.length() - 1, arg0.length());
+                }
+            }
             int tempSelection = selectionStart;
             fragment.phoneEdit.setText(arg0);
             fragment.phoneEdit.setSelection(tempSelection);
+            fragment.phoneEdit.addTextChangedListener(this);
         }
 
     }

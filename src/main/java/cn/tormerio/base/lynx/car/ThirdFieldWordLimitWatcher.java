@@ -21,10 +21,20 @@ final class ThirdFieldWordLimitWatcher implements TextWatcher {
         selectionStart = fragment.addressEdit.getSelectionStart();
         selectionEnd = fragment.addressEdit.getSelectionEnd();
         if (ResourceUtils.getWordCount(beforeText.toString()) > 30) {
-            arg0.delete(selectionStart - 1, selectionEnd);
+            fragment.addressEdit.removeTextChangedListener(this);
+            while (ResourceUtils.getWordCount(arg0.toString()) > 30) {
+                if (selectionStart > 0) {
+                    arg0.delete(selectionStart - 1, selectionEnd);
+                    selectionStart--;
+                    selectionEnd = selectionStart;
+                } else {
+                    arg0.delete(arg0.length() - 1, arg0.length());
+                }
+            }
             int tempSelection = selectionStart;
             fragment.addressEdit.setText(arg0);
             fragment.addressEdit.setSelection(tempSelection);
+            fragment.addressEdit.addTextChangedListener(this);
         }
 
     }
