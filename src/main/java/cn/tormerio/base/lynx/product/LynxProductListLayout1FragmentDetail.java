@@ -530,7 +530,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
             mShowTitle.setText(dataInfo.getProductName());
             try {
                 if (!TextUtils.isEmpty(dataInfo.getUnit())) {
-                    mTextViewUnit.setText(AppUtilities.filterCurrency(dataInfo.getCurrency(), mContext) + "/" + ResourceUtils.filterUnit(dataInfo.getUnit().toString(), dataInfo.getUnit_text().toString()));
+                    mTextViewUnit.setText(AppUtilities.filterCurrency(dataInfo.getCurrency(), mContext) + "/" + ResourceUtils.filterUnit(dataInfo.getUnit().toString(), dataInfo.getUnit_text()));
                 } else {
                     mTextViewUnit.setText(AppUtilities.filterCurrency(dataInfo.getCurrency(), mContext));
                 }

@@ -544,7 +544,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 				// 当单位为null时，则不显示单位
 				if (!TextUtils.isEmpty(dataInfo.getUnit()))
 				{
-					mTextViewUnit.setText(AppUtilities.filterCurrency(dataInfo.getCurrency(), mContext) + "/" + ResourceUtils.filterUnit(dataInfo.getUnit().toString(), dataInfo.getUnit_text().toString()));
+					mTextViewUnit.setText(AppUtilities.filterCurrency(dataInfo.getCurrency(), mContext) + "/" + ResourceUtils.filterUnit(dataInfo.getUnit().toString(), dataInfo.getUnit_text()));
 				}
 				else
 				{
@@ -676,7 +676,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 				if (!TextUtils.isEmpty(dataInfo.getUnit()))
 				{
 					tv_price_pre.setText(df.format(price) + " " + AppUtilities.filterCurrency(dataInfo.getCurrency(), mContext) + "/"
-							+ ResourceUtils.filterUnit(dataInfo.getUnit().toString(), dataInfo.getUnit_text().toString()));
+							+ ResourceUtils.filterUnit(dataInfo.getUnit().toString(), dataInfo.getUnit_text()));
 
 				}
 				else

@@ -106,7 +106,7 @@ public final class HotSaleView extends LynxBaseViewLynx3 implements View.OnClick
 				}
 				if (!TextUtils.isEmpty(hotInfo.getUnit())) {
 					tv_money.append("/");
-					tv_money.append(ResourceUtils.filterUnit(hotInfo.getUnit().toString(), hotInfo.getUnit_text().toString()));
+					tv_money.append(ResourceUtils.filterUnit(hotInfo.getUnit().toString(), hotInfo.getUnit_text()));
 				}
 			} else if (hotInfo.getPurpose() == 2) {
 				vg_money.getChildAt(1).setVisibility(View.GONE);

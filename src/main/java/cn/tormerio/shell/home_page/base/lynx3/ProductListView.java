@@ -94,7 +94,7 @@ public final class ProductListView extends LynxBaseViewLynx3 implements
                                         .getUnit().toString(),
                                 this.homeModel
                                         .getProductList().get(position)
-                                        .getUnit_text().toString()));
+                                        .getUnit_text()));
             } else if (this.homeModel.getProductList().get(position) != null
                     && !TextUtils.isEmpty(this.homeModel
                     .getProductList().get(position).getUnit())

@@ -175,7 +175,7 @@ public final class ProductListAdapter extends BaseListAdapter<ShoppingCart> {
 			holder.priceView.setText("\u00A5" + df.format(currentItem.getPrice()));
 			
 			if(!TextUtils.isEmpty(currentItem.getUnit()) && !TextUtils.isEmpty(currentItem.getUnit_text())){
-				holder.unitView.setText("元/"+ResourceUtils.filterUnit(currentItem.getUnit().toString(), currentItem.getUnit_text().toString()));
+				holder.unitView.setText("元/"+ResourceUtils.filterUnit(currentItem.getUnit().toString(), currentItem.getUnit_text()));
 			}else if(!TextUtils.isEmpty(currentItem.getUnit()) && TextUtils.isEmpty(currentItem.getUnit_text())){
 				holder.unitView.setText("元/"+ResourceUtils.filterUnit(currentItem.getUnit().toString()));
 			}else{

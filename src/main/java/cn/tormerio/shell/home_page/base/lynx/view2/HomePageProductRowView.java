@@ -92,7 +92,7 @@ public final class HomePageProductRowView extends LynxBaseView implements
 							+ ResourceUtils.filterUnit(dataBean
 									.getProductList().get(itemIndex).getUnit()
 									.toString(), dataBean.getProductList()
-									.get(itemIndex).getUnit_text().toString()));
+									.get(itemIndex).getUnit_text()));
 				} else if (dataBean.getProductList().get(itemIndex) != null
 						&& !TextUtils.isEmpty(dataBean
 								.getProductList().get(itemIndex).getUnit())

@@ -124,7 +124,7 @@ public final class HotSaleLayout1View extends LynxBaseViewLynx3 implements View.
 							price.append("/");
 
 							price.append(ResourceUtils.filterUnit(hotSaleList.getUnit().toString(),
-									hotSaleList.getUnit_text().toString()));
+									hotSaleList.getUnit_text()));
 						}
 
 					} else if (hotSaleList.getPurpose() == 2) {

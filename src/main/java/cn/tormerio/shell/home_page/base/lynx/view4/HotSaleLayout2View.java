@@ -105,7 +105,7 @@ public final class HotSaleLayout2View extends LynxBaseViewLynx3 implements View.
 							price.append("/");
 
 							price.append(ResourceUtils.filterUnit(hotSaleList.getUnit().toString(),
-									hotSaleList.getUnit_text().toString()));
+									hotSaleList.getUnit_text()));
 						}
 
 					} else if (hotSaleList.getPurpose() == 2) {
