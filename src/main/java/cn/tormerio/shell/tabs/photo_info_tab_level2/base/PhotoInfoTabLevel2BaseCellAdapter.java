@@ -54,6 +54,8 @@ public final class PhotoInfoTabLevel2BaseCellAdapter extends
 		if(data.getPicture1() != null && !data.getPicture1().equals("")){
 			ImageUtils.setBitmapWithURL(imageView1, data.getPicture1(),
 					80, 60);
+		} else {
+			imageView1.setImageDrawable(null);
 		}
 		AppsRatingView rating=(AppsRatingView) convertView.findViewById(R.id.rating_view);
 		rating.setRating(data.getRating1());

@@ -43,7 +43,7 @@ public final class PhotoInfoTabPageCellAdapter extends AppsArrayAdapter<PageInfo
 		}
 		PageInfo obj = items.get(paramInt);
 		ImageView image = (ImageView) convertView.findViewById(R.id.imageView);
-		if (!obj.getPicture1().equals("")) {
+		if (obj.getPicture1() != null && !obj.getPicture1().equals("")) {
 			ImageUtils.setBitmapWithURL(image, obj.getPicture1(), 80, 60);
 		} else {
 			image.setImageDrawable(null);
