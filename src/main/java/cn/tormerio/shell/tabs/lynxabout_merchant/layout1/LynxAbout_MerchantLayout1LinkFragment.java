@@ -128,7 +128,9 @@ public class LynxAbout_MerchantLayout1LinkFragment extends AppsNormalFragment im
 			link = buffer.toString();
 		}
 
-		webView.loadUrl(link);
+		if (webView.getUrl() == null) {
+			webView.loadUrl(link);
+		}
 
 	}
 	@Override
