@@ -158,6 +158,7 @@ public class Home_PageLayoutBaseLynxSearchNewsListAdapter extends
 								.get(currentPage).getTitle();
 						titleView.setText(strTitle);
 						viewPager.setCurrentItem(currentPage);
+						handler.removeMessages(1);
 						handler.sendEmptyMessageDelayed(1, 2000);
 					} else {
 						currentPage = 0;
