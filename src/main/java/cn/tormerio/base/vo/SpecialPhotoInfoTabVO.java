@@ -152,7 +152,7 @@ public class SpecialPhotoInfoTabVO implements VO{
 					// 不从json读取
 				} else if (fieldName.equals("productModelList")) {
 					// 单独在下面解析
-				} else if (json.has(fieldName)) {
+				} else if (json.has(fieldName) && !json.isNull(fieldName)) {
 					fieldValue = (fieldName.equals("enable")) ? json.getBoolean(fieldName) : json.getString(fieldName);
 					try {
 						field.setAccessible(true);
@@ -480,7 +480,7 @@ public class SpecialPhotoInfoTabVO implements VO{
 					}catch(Exception e){
 						e.printStackTrace();
 					}
-				}else if(json.has(fieldName)){
+				}else if(json.has(fieldName) && !json.isNull(fieldName)){
 					fieldValue = (fieldName.equals("enable")) ? json.getBoolean(fieldName) : json.getString(fieldName);
 			
 					try{
