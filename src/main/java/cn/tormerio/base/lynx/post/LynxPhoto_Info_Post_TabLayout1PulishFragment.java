@@ -308,8 +308,7 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 				}
 				ImageState.uploadPath = null;
 				Uri contentUri = data.getData();
-				String path = contentUri.getPath();
-				if (path.startsWith("/external")) {
+				if ("content".equals(contentUri.getScheme())) {
 					ImageState.imagePath = ResourceUtils.getRealFilePath(activity,contentUri);
 				} else {
 					ImageState.imagePath = contentUri.getPath();

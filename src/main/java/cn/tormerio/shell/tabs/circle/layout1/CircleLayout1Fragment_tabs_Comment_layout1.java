@@ -165,7 +165,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 				ImageState.selectedImagePath = null;
 
 				Uri uri = data.getData();
-				if (uri.getPath().startsWith("/external"))
+				if ("content".equals(uri.getScheme()))
 				{
 					ImageState.imagePath = ResourceUtils.getRealFilePath(activity, uri);
 				}

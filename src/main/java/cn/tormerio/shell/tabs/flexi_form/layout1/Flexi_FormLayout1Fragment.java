@@ -932,8 +932,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 					ImageState.selectedImagePath = null;
 
 					Uri selectedImageUri = data.getData();
-					if (selectedImageUri.getPath()
-							.startsWith("/external")) {
+					if ("content".equals(selectedImageUri.getScheme())) {
 
 						imagePath = ResourceUtils.getRealFilePath(mContext,
 								selectedImageUri);

@@ -404,8 +404,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 				Uri uri = data.getData();
 				// uri.getPath()示例结果
 				// /external/images/media/3也有/storage/sdcard0/DCIM/...
-				String uriPath = uri.getPath();
-				if (uriPath.startsWith("/external")) {
+				if ("content".equals(uri.getScheme())) {
 					ImageState.imagePath = ResourceUtils.getRealFilePath(activity, uri);
 				} else {
 					ImageState.imagePath = uri.getPath();

@@ -447,7 +447,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 					}
 					ImageState.selectedPath = null;
 					Uri uri = data.getData();
-					if (uri.getPath().startsWith("/external")) {
+					if ("content".equals(uri.getScheme())) {
 						ImageState.photoPath = ResourceUtils.getRealFilePath(mContext, uri);
 					} else {
 						ImageState.photoPath = uri.getPath();
