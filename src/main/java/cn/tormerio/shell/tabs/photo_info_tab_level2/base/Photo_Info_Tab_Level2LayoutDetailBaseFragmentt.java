@@ -48,6 +48,7 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<T extends V
 	protected AppsRefreshListView listView;
 	protected AppsEmptyView emptyView;
 	protected List<T> items;
+	private AppsArrayAdapter<T> adapter;
 	protected boolean lastPage = false;
 	protected int currentPage;
 
@@ -137,9 +138,11 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<T extends V
 	protected final void applyList(List<T> list, byte oper) {
 		if (oper == 0) {
 			items = list;
-			listView.setAdapter(createAdapter(items));
+			adapter = createAdapter(items);
+			listView.setAdapter(adapter);
 		} else if (list.size() > 0) {
 			items.addAll(list);
+			adapter.notifyDataSetChanged();
 		}
 		if (items == null || items.size() == 0) {
 			listView.setVisibility(View.GONE);

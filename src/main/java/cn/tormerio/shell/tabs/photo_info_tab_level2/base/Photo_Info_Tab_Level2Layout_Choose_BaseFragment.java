@@ -95,6 +95,7 @@ public abstract class Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends Ap
 
 	/** 微相册分页列表的数据源 **/
 	protected List<PageInfo> m_aPageInfos;
+	private AppsArrayAdapter<PageInfo> mListAdapter;
 
 	/** 二级栏目页面相关变量定义结束 */
 
@@ -196,7 +197,7 @@ public abstract class Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends Ap
 			if (mOpenCache) {
 				if (current == 1)
 					DealCacheView(false);
-			} else {
+			} else if (m_aPageInfos == null || m_aPageInfos.size() == 0) {
 				m_vCategoryListView.setVisibility(View.GONE);
 				mAppsEmptyView.setVisibility(View.VISIBLE);
 				mAppsEmptyView.setNotNetShow();
@@ -421,12 +422,14 @@ public abstract class Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends Ap
 			// 预览的分页列表页面
 			if (m_aPageInfos != null && mContext != null) {
 				this.m_aPageInfos = m_aPageInfos;
-				m_vCategoryListView.setAdapter(getListViewAdapyer(m_aPageInfos));
+				mListAdapter = getListViewAdapyer(m_aPageInfos);
+				m_vCategoryListView.setAdapter(mListAdapter);
 			}
 		} else if (listOper == LISTOPER_ADD) {
 			// 预览的分页列表页面
 			if (m_aPageInfos != null && m_aPageInfos.size() > 0) {
 				this.m_aPageInfos.addAll(m_aPageInfos);
+				mListAdapter.notifyDataSetChanged();
 			}
 		} else {
 			throw new RuntimeException("oper != LISTOPER_RELOAD && oper != LISTOPER_ADD");
@@ -460,7 +463,8 @@ public abstract class Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends Ap
 			selectmCategorySelectLine.setBackgroundColor(mContext.getResources()
 					.getColor(R.color.category_select_color));
 			if (m_aPageInfos == null || m_aPageInfos.size() > 0) {
-				m_vCategoryListView.setAdapter(getListViewAdapyer(m_aPageInfos));
+				mListAdapter = getListViewAdapyer(m_aPageInfos);
+				m_vCategoryListView.setAdapter(mListAdapter);
 				if (isLastPage) {
 					m_vCategoryListView.setIsLastPage(true);
 				}
