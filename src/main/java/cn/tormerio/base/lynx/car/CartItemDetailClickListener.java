@@ -21,11 +21,12 @@ final class CartItemDetailClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View view) {
+        AppsFragmentInfo info = owner.fragment.fragmentInfo;
         owner.fragment.fragmentInfo = new AppsFragmentInfo();
-        owner.fragment.fragmentInfo.setCustomizeTabId(owner.fragment.fragmentInfo.getCustomizeTabId());
+        owner.fragment.fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
         owner.fragment.fragmentInfo.setTitle(owner.context.getResources().getString(R.string.micromall_products));
-        owner.fragment.fragmentInfo.setSysTabName(owner.fragment.fragmentInfo.getSysTabName());
-        owner.fragment.fragmentInfo.setLayout(owner.fragment.fragmentInfo.getLayout());
+        owner.fragment.fragmentInfo.setSysTabName(info.getSysTabName());
+        owner.fragment.fragmentInfo.setLayout(info.getLayout());
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("mId", ((ShoppingCart) owner.items.get(position)).getRecordId());

@@ -698,11 +698,12 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
                 if (mIsFromProductCerter) {
                     navigationFragment.pop();
                 } else {
+                    AppsFragmentInfo info = fragmentInfo;
                     fragmentInfo = new AppsFragmentInfo();
-                    fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+                    fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
                     fragmentInfo.setTitle(mContext.getResources().getString(R.string.micromall_products));
-                    fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-                    fragmentInfo.setLayout(fragmentInfo.getLayout());
+                    fragmentInfo.setSysTabName(info.getSysTabName());
+                    fragmentInfo.setLayout(info.getLayout());
                     AppsFragment mAppsFragment = (AppsFragment) ResourceUtils.createInstanceByConstructor(
                             "cn.tormerio.shell.tabs.lynxproductlist.layout1.LynxProductListLayout1Fragment", new Class[]{AppsRootFragment.class, int.class}, new Object[]{
                                     navigationFragment, 0});
@@ -715,11 +716,12 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
                 if (fragmentIsExist >= 0) {
                     navigationFragment.pop(fragmentIsExist);
                 } else {
+                    AppsFragmentInfo info = fragmentInfo;
                     fragmentInfo = new AppsFragmentInfo();
-                    fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+                    fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
                     fragmentInfo.setTitle(mContext.getResources().getString(R.string.micro_car));
-                    fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-                    fragmentInfo.setLayout(fragmentInfo.getLayout());
+                    fragmentInfo.setSysTabName(info.getSysTabName());
+                    fragmentInfo.setLayout(info.getLayout());
                     LynxProductListLayout1CarFragment mAppsFragment30 = new LynxProductListLayout1CarFragment(navigationFragment, 0);
                     navigationFragment.pushNext(mAppsFragment30, true);
                     mAppsFragment30.fragmentInfo = fragmentInfo;
@@ -727,11 +729,12 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment imp
 
                 break;
             case R.id.micromall_member:// micro会员列表
+                AppsFragmentInfo info = fragmentInfo;
                 fragmentInfo = new AppsFragmentInfo();
-                fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+                fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
                 fragmentInfo.setTitle(mContext.getResources().getString(R.string.micro_member));
-                fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-                fragmentInfo.setLayout(fragmentInfo.getLayout());
+                fragmentInfo.setSysTabName(info.getSysTabName());
+                fragmentInfo.setLayout(info.getLayout());
                 AppsFragment mAppsFragment31 = (AppsFragment) ResourceUtils.createInstanceByConstructor(
                         "cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment", new Class[]{AppsRootFragment.class, int.class}, new Object[]{navigationFragment, 0});
                 navigationFragment.pushNext(mAppsFragment31, true);

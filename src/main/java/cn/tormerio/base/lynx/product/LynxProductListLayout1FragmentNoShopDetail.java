@@ -724,11 +724,12 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			}
 			else
 			{
+				AppsFragmentInfo info = fragmentInfo;
 				fragmentInfo = new AppsFragmentInfo();
-				fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+				fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
 				fragmentInfo.setTitle(mContext.getResources().getString(R.string.micromall_products));
-				fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-				fragmentInfo.setLayout(fragmentInfo.getLayout());
+				fragmentInfo.setSysTabName(info.getSysTabName());
+				fragmentInfo.setLayout(info.getLayout());
 				AppsFragment productFragment = (AppsFragment) ResourceUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.lynxproductlist.layout1.LynxProductListLayout1Fragment",
 						new Class<?>[] {AppsRootFragment.class, int.class}, new Object[] {navigationFragment, 0});
 				navigationFragment.pushNext(productFragment, true);
@@ -741,11 +742,12 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			int isShopCar = navigationFragment.fragmentIsExist(LynxProductListLayout1CarFragment.class);
 			if (isShopCar < 0)
 			{
+				AppsFragmentInfo info = fragmentInfo;
 				fragmentInfo = new AppsFragmentInfo();
-				fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+				fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
 				fragmentInfo.setTitle(mContext.getResources().getString(R.string.micro_car));
-				fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-				fragmentInfo.setLayout(fragmentInfo.getLayout());
+				fragmentInfo.setSysTabName(info.getSysTabName());
+				fragmentInfo.setLayout(info.getLayout());
 				LynxProductListLayout1CarFragment mCardFragment = new LynxProductListLayout1CarFragment(navigationFragment, 0);
 				navigationFragment.pushNext(mCardFragment, true);
 				mCardFragment.fragmentInfo = fragmentInfo;
@@ -757,11 +759,12 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 
 			break;
 		case R.id.micromall_member:
+			AppsFragmentInfo info = fragmentInfo;
 			fragmentInfo = new AppsFragmentInfo();
-			fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+			fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
 			fragmentInfo.setTitle(mContext.getResources().getString(R.string.micro_member));
-			fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-			fragmentInfo.setLayout(fragmentInfo.getLayout());
+			fragmentInfo.setSysTabName(info.getSysTabName());
+			fragmentInfo.setLayout(info.getLayout());
 			AppsFragment mLayout1Fragment = (AppsFragment) ResourceUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment",
 					new Class<?>[] {AppsRootFragment.class, int.class}, new Object[] {navigationFragment, 0});
 			navigationFragment.pushNext(mLayout1Fragment, true);

@@ -24,11 +24,12 @@ final class SearchItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         if (fragment.type.equals("1")) {
+            AppsFragmentInfo info = fragment.fragmentInfo;
             fragment.fragmentInfo = new AppsFragmentInfo();
-            fragment.fragmentInfo.setCustomizeTabId(fragment.fragmentInfo.getCustomizeTabId());
+            fragment.fragmentInfo.setCustomizeTabId(info.getCustomizeTabId());
             fragment.fragmentInfo.setTitle(fragment.activity.getResources().getString(R.string.micromall_products));
-            fragment.fragmentInfo.setSysTabName(fragment.fragmentInfo.getSysTabName());
-            fragment.fragmentInfo.setLayout(fragment.fragmentInfo.getLayout());
+            fragment.fragmentInfo.setSysTabName(info.getSysTabName());
+            fragment.fragmentInfo.setLayout(info.getLayout());
             Bundle bundle1 = new Bundle();
             bundle1.putSerializable("mId", fragment.productList.get(position).getId());
             LynxProductListLayout1FragmentDetail fragment1 = new LynxProductListLayout1FragmentDetail();
