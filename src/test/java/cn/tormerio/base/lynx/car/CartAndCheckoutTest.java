@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import cn.tormerio.Screen;
 import cn.tormerio.base.AppsFragment;
@@ -132,6 +133,14 @@ public class CartAndCheckoutTest {
 		Screen.click(Screen.dialog().getWindow().getDecorView(), "确定");
 		assertTrue(cart.queryForEq("type", 2).isEmpty());
 		assertTrue(Screen.texts(carFragment.getView()).contains("购物车是空的，去逛逛"));
+	}
+
+	@Test
+	public void aQuantityOfZeroIsNotStored() throws Exception {
+		line("1", "101", "江景三居", 300f, "[\"低层\",\"89平\"]");
+		LynxProductListLayout1CarFragment carFragment = push(new LynxProductListLayout1CarFragment(), new Bundle());
+		((EditText) carFragment.getView().findViewById(R.id.number)).setText("0");
+		assertEquals(1, cart.queryForEq("type", 2).get(0).getAmount());
 	}
 
 	@Test

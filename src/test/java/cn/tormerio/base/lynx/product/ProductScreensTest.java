@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
@@ -164,6 +165,21 @@ public class ProductScreensTest {
 		assertTrue(Screen.dialogTexts().contains("已加入购物车"));
 		assertEquals("102", cartLines().get(0).getModeId());
 		assertEquals("31", cartLines().get(0).getBranchInfoId());
+	}
+
+	@Test
+	public void aCombinationWithoutAModelIsNotPutInTheCart() throws Exception {
+		Bundle args = new Bundle();
+		args.putString("mId", "1");
+		LynxProductListLayout1FragmentDetail detail = push(new LynxProductListLayout1FragmentDetail(), args);
+		Screen.waitFor(() -> Screen.texts(detail.getView()).contains("户型方正，采光很好"));
+		Screen.click(detail.getView(), "高层");
+		Screen.click(detail.getView(), "120平");
+		// 低层/120平没有型号
+		Screen.click(detail.getView(), "低层");
+		Screen.click(detail.getView(), "加入购物车");
+		assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+		assertTrue(cartLines().isEmpty());
 	}
 
 	@Test

@@ -70,6 +70,16 @@ public class Simple_CouponLayout1FragmentTest {
 	}
 
 	@Test
+	public void aCouponWithAVeryLongTitleStillShares() {
+		server.store.find("coupons", "id", "c2").put("title", "免费看房专车".repeat(25));
+		open(1);
+		Screen.waitFor(() -> Screen.texts(root).contains("有效期："));
+		activity.findViewById(R.id.sharedButton).performClick();
+		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("......"));
+	}
+
+	@Test
 	public void aCouponTheServerNoLongerHasShowsTheEmptyView() {
 		server.store.delete("coupons", "id", "c1");
 		open(0);
