@@ -49,7 +49,7 @@ final class CommentImageUploadTask extends AsyncTask
           AppLog.e("imagePath", path + " |");
         }
       }
-      result = LynxProductListLayout1FragmentDetailComment.access$3900(this.comment, ImageState.imagePath);
+      result = LynxProductListLayout1FragmentDetailComment.uploadImage(this.comment, ImageState.imagePath);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -64,7 +64,6 @@ final class CommentImageUploadTask extends AsyncTask
   protected void onPostExecute(Object result)
   {
     Boolean uploaded = (Boolean)result;
-    Boolean.valueOf(false);
     this.comment.onCancelLoadingDialog();
     if (uploaded != null)
     {
@@ -72,7 +71,7 @@ final class CommentImageUploadTask extends AsyncTask
       {
         this.comment.onCancelLoadingDialog();
         this.comment.sendImageButton.setEnabled(true);
-        LynxProductListLayout1FragmentDetailComment.access$4500(this.comment);
+        this.comment.resetPhoto();
         this.comment.takePhotoImage.setBackgroundDrawable(null);
         this.comment.takePhotoImage.setBackgroundResource(R.drawable.online_chat_tabs_layout1_icon_chat);
         ConfirmDialog confirmDialog = new ConfirmDialog(this.comment.context, 1);

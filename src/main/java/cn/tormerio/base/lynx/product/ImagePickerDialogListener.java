@@ -34,7 +34,7 @@ final class ImagePickerDialogListener implements DialogItemsListener
   public void DialogItems2OnClick()
   {
     this.dialog.cancel();
-    LynxProductListLayout1FragmentDetailComment.access$3800(this.comment);
+    this.comment.takePhoto();
   }
 
   public void callBack()

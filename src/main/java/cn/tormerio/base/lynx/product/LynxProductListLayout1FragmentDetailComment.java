@@ -282,7 +282,7 @@ public class LynxProductListLayout1FragmentDetailComment extends AppsNormalFragm
 	}
 
 	/** 上传图片，成功时记下图片地址 */
-	static Boolean access$3900(LynxProductListLayout1FragmentDetailComment comment, String path)
+	static Boolean uploadImage(LynxProductListLayout1FragmentDetailComment comment, String path)
 	{
 		try
 		{
@@ -314,19 +314,7 @@ public class LynxProductListLayout1FragmentDetailComment extends AppsNormalFragm
 		}
 	}
 
-	/** 清除已选图片 */
-	static void access$4500(LynxProductListLayout1FragmentDetailComment comment)
-	{
-		comment.resetPhoto();
-	}
-
-	/** 拍照 */
-	static void access$3800(LynxProductListLayout1FragmentDetailComment comment)
-	{
-		comment.takePhoto();
-	}
-
-	private void resetPhoto()
+	void resetPhoto()
 	{
 		uploadedPicUrl = null;
 		ImageState.imagePath = null;
@@ -334,7 +322,7 @@ public class LynxProductListLayout1FragmentDetailComment extends AppsNormalFragm
 		takePhotoImage.setBackgroundResource(R.drawable.online_chat_tabs_layout1_icon_chat);
 	}
 
-	private void takePhoto()
+	void takePhoto()
 	{
 		File dir = new File(photoDir);
 		if (!dir.exists())
