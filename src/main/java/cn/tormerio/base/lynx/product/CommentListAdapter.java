@@ -48,7 +48,7 @@ public final class CommentListAdapter extends BaseListAdapter<CommentVO>
 
     AppsFitnessImageView imageView = (AppsFitnessImageView)convertView.findViewById(R.id.comment_cell_image);
     if (!TextUtils.isEmpty(commentVO.getPic())) {
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
       String format = String.format("_r%dx%d", new Object[] { Integer.valueOf(114), Integer.valueOf(114) });
       String pictureUrl = commentVO.getPic();
       int dotIndex = pictureUrl.lastIndexOf(".");
@@ -59,7 +59,7 @@ public final class CommentListAdapter extends BaseListAdapter<CommentVO>
       imageView.setOnClickListener(new ZoomInfoClickListener(this, pictureUrl));
     } else {
       imageView.setBackgroundDrawable(null);
-      imageView.setVisibility(8);
+      imageView.setVisibility(View.GONE);
     }
 
     TextView dateTextView = (TextView)convertView.findViewById(R.id.sq_level1_layout1_textview_comment_date);

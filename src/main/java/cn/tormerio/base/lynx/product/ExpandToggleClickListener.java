@@ -18,14 +18,14 @@ final class ExpandToggleClickListener implements View.OnClickListener {
 		case 0:
 			fragment.detail_tv_img.setBackgroundResource(
 					R.drawable.car_list_expand);
-			fragment.liner_contaiter.setVisibility(0);
+			fragment.liner_contaiter.setVisibility(View.VISIBLE);
 			fragment.state++;
 			break;
 
 		case 1:
 			fragment.detail_tv_img.setBackgroundResource(
 					R.drawable.car_list_close);
-			fragment.liner_contaiter.setVisibility(8);
+			fragment.liner_contaiter.setVisibility(View.GONE);
 			fragment.state++;
 			break;
 		}

@@ -1,6 +1,7 @@
 package cn.tormerio.base.lynx.product;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.tormerio.base.utilities.AppUtilities;
@@ -28,8 +29,8 @@ final class ShippingCostCallback implements HttpRequestListener {
                 .findViewById(R.id.txt_no_data);
         txtNoData
                 .setText(R.string.sorry_transport_not_support);
-        txtNoData.setVisibility(0);
-        this.detail.textTransport.setVisibility(8);
+        txtNoData.setVisibility(View.VISIBLE);
+        this.detail.textTransport.setVisibility(View.GONE);
     }
 
     @Override
@@ -50,8 +51,8 @@ final class ShippingCostCallback implements HttpRequestListener {
                             .findViewById(R.id.txt_no_data);
                     txtNoData
                             .setText(R.string.sorry_transport_not_support);
-                    txtNoData.setVisibility(0);
-                    this.detail.textTransport.setVisibility(8);
+                    txtNoData.setVisibility(View.VISIBLE);
+                    this.detail.textTransport.setVisibility(View.GONE);
                     return;
                 }
                 if (code.equals("1")) {
@@ -66,15 +67,15 @@ final class ShippingCostCallback implements HttpRequestListener {
                     txtCost.setText(decimalFormat.format(fee) + "元");
                     // 显示运费页面
                     this.detail.shoppingCostManager.findViewById(
-                            R.id.linear_shopping_costs).setVisibility(0);
+                            R.id.linear_shopping_costs).setVisibility(View.VISIBLE);
                     return;
                 }
             } else {
                 TextView txtNoData = (TextView) this.detail.shoppingCostManager
                         .findViewById(R.id.txt_no_data);
                 txtNoData.setText(this.detail.mContext.getString(R.string.sorry_transport_not_support));
-                txtNoData.setVisibility(0);
-                this.detail.textTransport.setVisibility(8);
+                txtNoData.setVisibility(View.VISIBLE);
+                this.detail.textTransport.setVisibility(View.GONE);
             }
         }
     }
