@@ -14,16 +14,16 @@ final class AppsShareResultListener implements FrontiaSocialShareListener {
 
 	@Override
 	public final void onCancel() {
-		Toast.makeText(this.activity, "分享取消", 0).show();
+		Toast.makeText(this.activity, "分享取消", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public final void onFailure(final int errorCode, final String errorMessage) {
-		Toast.makeText(this.activity, "分享失败", 0).show();
+		Toast.makeText(this.activity, "分享失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public final void onSuccess() {
-		Toast.makeText(this.activity, "分享成功", 0).show();
+		Toast.makeText(this.activity, "分享成功", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -659,7 +659,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 								showErrorDialog(msg);
 							}
 						}else{
-							Toast.makeText(context, "获取最新价格失败", 0).show();
+							Toast.makeText(context, "获取最新价格失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}catch(Exception e){
@@ -887,7 +887,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 			}
 			//判断详细地址是否为空
 			if (TextUtils.isEmpty(address)) {
-				Toast.makeText(context, resources.getString(R.string.micro_noisEmpty_adress), 0).show();
+				Toast.makeText(context, resources.getString(R.string.micro_noisEmpty_adress), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			

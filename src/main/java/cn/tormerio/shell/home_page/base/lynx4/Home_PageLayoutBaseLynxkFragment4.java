@@ -185,7 +185,7 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment implemen
 				adapter.setCount(viewList);
 				adapter.notifyDataSetChanged();
 			}else if(homeModel!=null){
-				 Toast.makeText(activity, "亲！已经是最后一页了",0).show();
+				 Toast.makeText(activity, "亲！已经是最后一页了", Toast.LENGTH_SHORT).show();
 			}
 			}
 			onCancelLoadingDialog();

@@ -746,7 +746,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 					Toast.makeText(
 							mContext,
 							resources.getString(
-									R.string.username_or_phone_is_empty), 0)
+									R.string.username_or_phone_is_empty), Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
@@ -758,7 +758,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 							mContext.getResources().getString(
 									R.string.mobile_and_email)
 									+ resources.getString(R.string.not_exceed)
-									+ 32 + resources.getString(R.string.ge_zifu), 0).show();
+									+ 32 + resources.getString(R.string.ge_zifu), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (TextUtils.isEmpty(mPassWord_String)) {
@@ -768,7 +768,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 				}
 					
 				if (ResourceUtils.getCharCount(mPassWord_String) < 6 || ResourceUtils.getCharCount(mPassWord_String) > 16) {
-					Toast.makeText(mContext, resources.getString(R.string.password_too_short), 0).show();
+					Toast.makeText(mContext, resources.getString(R.string.password_too_short), Toast.LENGTH_SHORT).show();
 					return;
 				}
 
@@ -790,7 +790,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 		boolean isSdcardExists = PictureReader.isHasSdcard();
 		if (!isSdcardExists) {
 			Toast.makeText(mContext,
-					R.string.no_sdcard, 1).show();
+					R.string.no_sdcard, Toast.LENGTH_LONG).show();
 			return;
 		}
 		try {
@@ -847,7 +847,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 			if(requestCode == PHOTOGET)
 			{
 				if (data == null) {
-					Toast.makeText(mContext,"data null", 1).show();
+					Toast.makeText(mContext,"data null", Toast.LENGTH_LONG).show();
 					return;
 				}
 					PoepleImage.setBackgroundDrawable(null);

@@ -185,14 +185,14 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
             // 隐藏键盘
             ResourceUtils.hideKeyboard(context, nameEdit.getWindowToken());
             if (TextUtils.isEmpty(newSurname)) {
-                Toast.makeText(context, resources.getString(R.string.micro_mall_username_is_empty), 0)
+                Toast.makeText(context, resources.getString(R.string.micro_mall_username_is_empty), Toast.LENGTH_SHORT)
                         .show();
                 return;
             } else if (ResourceUtils.getWordCount(newSurname) > 10) {
                 Toast.makeText(context,
                         context.getResources().getString(R.string.micro_mall_change_username)
                                 + resources.getString(R.string.not_exceed) + "20"
-                                + resources.getString(R.string.ge_zifu), 0).show();
+                                + resources.getString(R.string.ge_zifu), Toast.LENGTH_SHORT).show();
                 return;
             }
 
