@@ -231,9 +231,9 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
 
 
 		if (!TextUtils.isEmpty(response)) {
+				try {
 				String json = response.substring(response.indexOf("{"),
 				response.length() - 1);
-				try {
 				JSONObject jap = new JSONObject(json);
 				isSusscess = jap.getInt("isSuccess")==1;
 

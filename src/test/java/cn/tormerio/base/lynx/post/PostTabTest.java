@@ -185,6 +185,17 @@ public class PostTabTest {
 	}
 
 	@Test
+	public void anErrorPageForThePostShowsTheFailure() {
+		server.add("mctab_addPhotoInfoTab", (params, store) -> "<html>502 Bad Gateway</html>");
+		LynxPhoto_Info_Post_TabLayout1PulishFragment publish = publishAs("1");
+		publish.titleInput.setText("出售江景三居");
+		publish.phoneInput.setText("13800000001");
+		publish.contentInput.setText("江景三居，满五唯一");
+		Screen.click(publish.getView(), "提交");
+		Screen.waitFor(() -> Screen.dialogTexts().contains("提交失败"));
+	}
+
+	@Test
 	public void aPhotoPastTheServersLimitIsRefusedAndNoMoreUploadIsOffered() throws Exception {
 		LynxPhoto_Info_Post_TabLayout1PulishFragment publish = publishAs("1");
 		server.store.find("projects", "id", "100").put("imageLimit", 0);

@@ -1067,11 +1067,11 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements
 
 				if (!TextUtils.isEmpty(response)) {
 
-					String msg = response.substring(response.indexOf("{"),
-							response.length() - 1);
 					JSONObject mJsonObject;
 
 					try {
+						String msg = response.substring(response.indexOf("{"),
+								response.length() - 1);
 						mJsonObject = new JSONObject(msg);
 						isSucess = mJsonObject.getInt("isSuccess") == 1 ? true
 								: false;

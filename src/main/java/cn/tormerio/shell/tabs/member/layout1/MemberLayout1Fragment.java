@@ -370,8 +370,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 			    if (!TextUtils.isEmpty(data)) {
 					int startIndex = data.indexOf("{");
 					int endIndex = data.length() - 1;
-					String dataJson = data.substring(startIndex, endIndex);
 					try {
+						String dataJson = data.substring(startIndex, endIndex);
 						JSONObject jsonObject = new JSONObject(dataJson);
 						status = jsonObject.getInt("status");
 						status = status == 1 ? 1 : 0;

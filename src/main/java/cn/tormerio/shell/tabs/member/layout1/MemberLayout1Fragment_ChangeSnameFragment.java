@@ -121,8 +121,8 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
             // 解析json数据
             if (!TextUtils.isEmpty(resCode)) {
                 String json = resCode;
-                String datas = json.substring(json.indexOf("{"), json.length() - 1);
                 try {
+                    String datas = json.substring(json.indexOf("{"), json.length() - 1);
                     JSONObject info = new JSONObject(datas);
                     state = info.getInt("status");
                     if (state == 1) {

@@ -252,9 +252,9 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 		boolean istatus = false;
 
 		if (!TextUtils.isEmpty(result)) {
-			result = result.substring(result.indexOf("{"), result.length() - 1);
 			// 上传信息，解析
 			try {
+				result = result.substring(result.indexOf("{"), result.length() - 1);
 				JSONObject json = new JSONObject(result);
 				if (json.getInt("isSuccess") == 1) {
 					istatus = true;

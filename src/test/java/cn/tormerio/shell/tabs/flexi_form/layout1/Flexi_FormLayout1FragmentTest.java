@@ -91,6 +91,15 @@ public class Flexi_FormLayout1FragmentTest {
 	}
 
 	@Test
+	public void anErrorPageForTheFormShowsTheFailure() {
+		server.add("tabs_saveFlexiForm", (params, store) -> "<html>502 Bad Gateway</html>");
+		type("姓名", "张三");
+		type("邮箱", "zhang@example.com");
+		submit();
+		Screen.waitFor(() -> Screen.dialogTexts().contains("提交失败"));
+	}
+
+	@Test
 	public void anEmptyRequiredFieldOrABadEmailIsRefusedWithTheFieldsTitle() {
 		submit();
 		assertTrue(Screen.dialogTexts().contains("姓名不能为空"));

@@ -172,6 +172,30 @@ public class MemberLayout1FragmentTest extends MemberTabTest {
 	}
 
 	@Test
+	public void anErrorPageForANewAvatarOrNameShowsTheFailure() throws Exception {
+		server.add("tabs_updateMember", (params, store) -> "<html>502 Bad Gateway</html>");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		loggedIn();
+		click(R.id.micro_mall_member_main_people_photo);
+		Screen.click(Screen.dialog().getWindow().getDecorView(), "拍照");
+		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		FileOutputStream photo = new FileOutputStream(new File(ImageState.photoPath));
+		photo.write(new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
+		photo.close();
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		Screen.waitFor(() -> Screen.dialogTexts().contains("提交失败"));
+		Screen.click(Screen.dialog().getWindow().getDecorView(), "确定");
+
+		Screen.click(screen(), "我的资料");
+		Screen.waitFor(() -> Screen.texts(screen()).contains("zhangsan@example.com"));
+		click(R.id.micro_mall_member_userinformation_username_relative);
+		type(R.id.et_modify_ssname, "张三丰");
+		click(R.id.button_circlesure);
+		Screen.waitFor(() -> Screen.dialogTexts().contains("提交失败"));
+		assertEquals("张三", server.store.find("members", "id", "1").getString("surname"));
+	}
+
+	@Test
 	public void loggingOutPrefillsTheSavedName() {
 		loggedIn();
 		Screen.click(screen(), "退出登录");

@@ -84,6 +84,15 @@ public class User_FeedbackLayout1FragmentTest {
 	}
 
 	@Test
+	public void anErrorPageForTheFeedbackShowsTheFailure() {
+		server.add("tabs_addFeedback", (params, store) -> "<html>502 Bad Gateway</html>");
+		type(R.id.user_feedback_show_title, "看房体验");
+		type(R.id.user_feedback_short_description_show, "置业顾问很专业");
+		Screen.click(root, "提交");
+		Screen.waitFor(() -> Screen.dialogTexts().contains("提交失败"));
+	}
+
+	@Test
 	public void anEmptyTitleOrTextIsRefused() {
 		Screen.click(root, "提交");
 		assertTrue(Screen.dialogTexts().contains("标题不能为空"));
