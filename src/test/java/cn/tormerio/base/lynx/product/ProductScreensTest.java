@@ -221,10 +221,11 @@ public class ProductScreensTest {
 		comments.onActivityResult(11, Activity.RESULT_OK, null);
 		Screen.waitFor(() -> comments.uploadedPicUrl != null && comments.sendImageButton.isEnabled());
 
-		((EditText) comments.getView().findViewById(cn.tormerio.shell.zhangshangfangdechanTM.R.id.edit_comment)).setText("小区环境不错");
+		EditText edit = (EditText) comments.getView().findViewById(cn.tormerio.shell.zhangshangfangdechanTM.R.id.edit_comment);
+		edit.setText("小区环境不错");
 		Screen.click(comments.getView(), "发送");
-		Screen.waitFor(() -> Screen.texts(comments.getView()).contains("小区环境不错")
-				&& server.store.find("comments", "comment", "小区环境不错") != null);
+		// 发送成功后输入框清空，重新载入的列表里有这条评论
+		Screen.waitFor(() -> edit.getText().length() == 0 && Screen.texts(comments.getView()).contains("小区环境不错"));
 		assertTrue(server.store.find("comments", "comment", "小区环境不错").getString("pic").endsWith(".jpg"));
 		assertEquals("1", server.store.find("comments", "comment", "小区环境不错").getString("productId"));
 	}
