@@ -60,11 +60,11 @@ public final class CartController extends BaseListAdapter<ShoppingCart> {
 			
 			convertView.setTag(holder);
 			viewCache.put(position, convertView);
+			holder.quantityEdit.addTextChangedListener(new QuantityTextWatcher(this,holder, position));//动态监听数量的变化
 		} else {
 			convertView = viewCache.get(position);
 			holder = (CartItemViewHolder) viewCache.get(position).getTag();
 		}
-		holder.quantityEdit.addTextChangedListener(new QuantityTextWatcher(this,holder, position));//动态监听数量的变化
 		ShoppingCart list = items.get(position);
 		holder.nameView.setText(list.getTitle());
 		DecimalFormat df = new DecimalFormat("0.00");//格式化小数，

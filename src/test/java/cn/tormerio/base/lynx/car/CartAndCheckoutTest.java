@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import cn.tormerio.Screen;
 import cn.tormerio.base.AppsFragment;
@@ -141,6 +142,21 @@ public class CartAndCheckoutTest {
 		LynxProductListLayout1CarFragment carFragment = push(new LynxProductListLayout1CarFragment(), new Bundle());
 		((EditText) carFragment.getView().findViewById(R.id.number)).setText("0");
 		assertEquals(1, cart.queryForEq("type", 2).get(0).getAmount());
+	}
+
+	@Test
+	public void aRowShownAgainWarnsOnceForAQuantityOfZero() throws Exception {
+		line("1", "101", "江景三居", 300f, "[\"低层\",\"89平\"]");
+		line("2", "201", "花园洋房", 500f, "[\"高层\",\"120平\"]");
+		LynxProductListLayout1CarFragment carFragment = push(new LynxProductListLayout1CarFragment(), new Bundle());
+		// 删除第二行后购物车重新显示第一行
+		ListView list = (ListView) carFragment.getView().findViewById(R.id.zxmarketmodulecart_layout1_listView);
+		list.getChildAt(1).findViewById(R.id.img_delete).performClick();
+		Screen.click(Screen.dialog().getWindow().getDecorView(), "确定");
+		assertEquals(1, cart.queryForEq("type", 2).size());
+		ShadowToast.reset();
+		((EditText) list.getChildAt(0).findViewById(R.id.number)).setText("0");
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
