@@ -57,6 +57,9 @@ public final class LynxProductAdapter extends BaseListAdapter<ProductInfoBean> i
 			// 给view设置持有对象，供缓存复用时取回
 			v.setTag(lab);
 			this.viewCache.put(position, v);
+			if (v != null) {
+				v.getViewTreeObserver().addOnPreDrawListener(new ProductPreDrawListener(this, position, v));
+			}
 		} else {
 			v = this.viewCache.get(position);
 			lab = (LynxProductViewHolder) v.getTag();
@@ -90,10 +93,6 @@ public final class LynxProductAdapter extends BaseListAdapter<ProductInfoBean> i
 				lab.priceText.setText("￥" + list.get(position).getPrice() + "元");
 			}
 		}
-		if (v != null) {
-			v.getViewTreeObserver().addOnPreDrawListener(new ProductPreDrawListener(this, position, v));
-		}
-
 		initViewBgColor(v, position);
 		// 根据产品的purpose显示价格样式
 		ProductInfoBean productInfoBean = list.get(position);
