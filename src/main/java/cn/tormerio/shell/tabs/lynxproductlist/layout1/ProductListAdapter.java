@@ -133,6 +133,7 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTa
 		/*********  设置购买或者拨号按钮事件 **********/
 		int purpose = Integer.parseInt(ps.getPurpose());
 		if (purpose == 1) {// 购买
+			((ImageView) mark.cartLayout.getChildAt(0)).setImageDrawable(null);
 			mark.cartLayout.setOnClickListener(new AddToCartClickListener(this, position));
 		} else if(purpose == 2){// 咨询
 			ImageView mImageView = (ImageView) mark.cartLayout.getChildAt(0);

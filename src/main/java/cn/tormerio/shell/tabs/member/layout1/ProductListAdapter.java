@@ -204,6 +204,7 @@ public final class ProductListAdapter extends BaseListAdapter<ShoppingCart> {
 		holder.unitView.setVisibility(View.VISIBLE);
 		int model = Integer.parseInt(currentItem.getPurpose());
 		if(model ==1){
+			((ImageView) holder.cartLayout.getChildAt(0)).setImageDrawable(null);
 			holder.cartLayout.setOnClickListener(new AddToCartListener(this, position));
 		}else if(model ==2){//电话机身
 			ImageView imageview = (ImageView) holder.cartLayout.getChildAt(0);

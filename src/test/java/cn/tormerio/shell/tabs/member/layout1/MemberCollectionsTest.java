@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.tormerio.Screen;
@@ -80,6 +82,29 @@ public class MemberCollectionsTest extends MemberTabTest {
 		assertTrue(Screen.texts(screen()).contains("江景三居"));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Screen.waitFor(() -> currentFragment().equals("LynxProductListLayout1FragmentDetail"));
+	}
+
+	@Test
+	public void aProductRowReusedAfterADeleteNoLongerShowsThePhoneIcon() throws Exception {
+		loggedIn();
+		for (String purpose : new String[] { "2", "1" }) {
+			ShoppingCart product = new ShoppingCart();
+			product.setType(1);
+			product.setMemberId("1");
+			product.setRecordId(purpose);
+			product.setTitle(purpose.equals("2") ? "临街旺铺" : "江景三居");
+			product.setShowName("电话咨询");
+			product.setPurpose(purpose);
+			new AppDatabase(activity).getOrdersDao().create(product);
+		}
+		Screen.click(screen(), "我的收藏");
+		Screen.click(screen(), "产品");
+		ListView list = (ListView) activity.findViewById(R.id.micro_mall_layout1_collect_listView);
+		pressAndConfirm(list.getChildAt(0));
+		Screen.waitFor(() -> !Screen.texts(list).contains("临街旺铺"));
+		View row = list.getChildAt(0);
+		assertTrue(Screen.texts(row).contains("江景三居"));
+		assertNull(((ImageView) ((ViewGroup) row.findViewById(R.id.shoping_car)).getChildAt(0)).getDrawable());
 	}
 
 	@Test
