@@ -85,9 +85,9 @@ public final class ProductClassAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(
 					R.layout.fragment_home_page_base_infor_view3_item, null);
-			convertView.setOnTouchListener(new ProductTouchListener(this,
-					position));
 		}
+		convertView.setOnTouchListener(new ProductTouchListener(this,
+				position));
 
 		ImageView iv = (ImageView) convertView
 				.findViewById(R.id.homepage16_img_icon);
