@@ -79,6 +79,10 @@ public class LynxPhoto_Info_Post_TabLayout1PulishFragment extends AppsNormalFrag
     protected LoadingDialog loadingDialog;
 
 
+	public LynxPhoto_Info_Post_TabLayout1PulishFragment() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public LynxPhoto_Info_Post_TabLayout1PulishFragment(
 			AppsRootFragment aParentFragment, int aFragmentSeq) {

@@ -29,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInfoTabLevel2Test {
 	private Apps123Server server;
+	private ActivityController<AppsFragmentContainerActivity> controller;
 	private AppsFragmentContainerActivity activity;
 
 	@Before
@@ -57,7 +59,8 @@ public class PhotoInfoTabLevel2Test {
 		intent.putExtra("homePage", "layout14");
 		intent.putExtra("title", "资讯");
 		intent.putExtra("index", 1);
-		activity = Robolectric.buildActivity(AppsFragmentContainerActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(AppsFragmentContainerActivity.class, intent).setup();
+		activity = controller.get();
 	}
 
 	private Fragment shown() {
@@ -155,6 +158,16 @@ public class PhotoInfoTabLevel2Test {
 		clickItem("一期正式开盘");
 		Screen.waitFor(() -> shown().getView().findViewById(R.id.priceview) != null);
 		assertTrue(shows("12000"));
+	}
+
+	@Test
+	public void layout6DetailOpenWhenTheActivityIsRecreatedStartsTheTabAgain() {
+		tab("layout6", "1006");
+		Screen.waitFor(() -> shows("一期正式开盘"));
+		clickItem("一期正式开盘");
+		Screen.waitFor(() -> shown().getView().findViewById(R.id.level2_layout6_detail_tel) != null && shows("一期300套房源开盘"));
+		activity = controller.recreate().get();
+		Screen.waitFor(() -> shows("一期正式开盘"));
 	}
 
 	@Test

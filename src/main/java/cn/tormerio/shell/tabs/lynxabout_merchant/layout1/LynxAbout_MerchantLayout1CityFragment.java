@@ -69,6 +69,10 @@ public class LynxAbout_MerchantLayout1CityFragment extends AppsNormalFragment im
 	/** 是否读取缓存  **/
 	protected Boolean openCache = false;
 	/** 构造函数 **/
+	public LynxAbout_MerchantLayout1CityFragment() {
+		super();
+	}
+
 	public LynxAbout_MerchantLayout1CityFragment(AppsRootFragment navigationFragment, int jumpActionType) {
 		super(navigationFragment, jumpActionType);
 	}

@@ -64,6 +64,10 @@ public class LynxAbout_MerchantLayout1DistrictFragment extends AppsNormalFragmen
 	/** 是否读取缓存  **/
 	protected Boolean openCache = false;
 	/** 构造函数 **/
+	public LynxAbout_MerchantLayout1DistrictFragment() {
+		super();
+	}
+
 	public LynxAbout_MerchantLayout1DistrictFragment(AppsRootFragment navigationFragment, int jumpActionType) {
 		super(navigationFragment, jumpActionType);
 	}

@@ -28,6 +28,10 @@ public class LynxAbout_MerchantLayout1MapFragment extends AppsNormalFragment {
 	private String longitude;
 	private String title;
 
+	public LynxAbout_MerchantLayout1MapFragment() {
+		super();
+	}
+
 	public LynxAbout_MerchantLayout1MapFragment(AppsRootFragment navigationFragment, int requestCode) {
 		super(navigationFragment, requestCode);
 	}

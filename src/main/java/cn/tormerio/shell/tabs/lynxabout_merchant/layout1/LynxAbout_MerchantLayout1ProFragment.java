@@ -57,6 +57,10 @@ public class LynxAbout_MerchantLayout1ProFragment extends AppsNormalFragment imp
 	ArrayList<AppsDocProENtity> entities;
 	protected Boolean openCache = false;// 是否开启缓存
 	
+	public LynxAbout_MerchantLayout1ProFragment() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public LynxAbout_MerchantLayout1ProFragment(AppsRootFragment navigationFragment,
 								   int fragmentIndex) {

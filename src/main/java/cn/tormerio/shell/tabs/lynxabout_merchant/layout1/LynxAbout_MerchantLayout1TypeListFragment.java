@@ -61,6 +61,10 @@ public class LynxAbout_MerchantLayout1TypeListFragment extends AppsNormalFragmen
 	private int selectedPosition=-1;
 	protected Boolean openCache = false;// 是否开启缓存
 	
+	public LynxAbout_MerchantLayout1TypeListFragment() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public LynxAbout_MerchantLayout1TypeListFragment(AppsRootFragment navigationFragment,int fragmentIndex) {
 		super(navigationFragment, fragmentIndex);

@@ -58,6 +58,10 @@ public class LynxAbout_MerchantLayout1TypeListSecondFragment extends AppsNormalF
 	protected ArrayList<CategoryVO> categories;
 	protected Boolean cacheEnabled = false;
 
+	public LynxAbout_MerchantLayout1TypeListSecondFragment() {
+		super();
+	}
+
 	public LynxAbout_MerchantLayout1TypeListSecondFragment(AppsRootFragment navigationFragment, int requestCode) {
 		super(navigationFragment, requestCode);
 	}

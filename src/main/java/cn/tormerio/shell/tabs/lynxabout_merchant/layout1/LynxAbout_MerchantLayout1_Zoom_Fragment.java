@@ -30,6 +30,10 @@ public class LynxAbout_MerchantLayout1_Zoom_Fragment extends AppsNormalFragment 
 	Bitmap bitmap;
 	private String title;
 	
+	public LynxAbout_MerchantLayout1_Zoom_Fragment() {
+		super();
+	}
+
 	public LynxAbout_MerchantLayout1_Zoom_Fragment(AppsRootFragment navigationFragment, int requestCode) {
 		super(navigationFragment, requestCode);
 	}

@@ -33,6 +33,10 @@ import org.json.JSONObject;
 public class MemberLayout1Fragment_Agreement extends AppsNormalFragment implements View.OnClickListener,
 		HttpRequestListener, LoadingDialogListener {
 
+	public MemberLayout1Fragment_Agreement() {
+		super();
+	}
+
 	public MemberLayout1Fragment_Agreement(AppsRootFragment rootFragment, int index) {
 		super(rootFragment, index);
 	}

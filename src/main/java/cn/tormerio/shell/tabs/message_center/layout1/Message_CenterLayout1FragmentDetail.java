@@ -71,6 +71,10 @@ public final class Message_CenterLayout1FragmentDetail extends
 		super.onResume();
 	}
 
+	public Message_CenterLayout1FragmentDetail() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public Message_CenterLayout1FragmentDetail(AppsRootFragment fragment, int isFullScreen) {
 		super(fragment, isFullScreen);

@@ -21,6 +21,10 @@ public class Photo_Gallery_LayoutDetail_Content_Fragment extends
 
 	private FragmentActivity activity;
 
+	public Photo_Gallery_LayoutDetail_Content_Fragment() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public Photo_Gallery_LayoutDetail_Content_Fragment(
 			AppsRootFragment parentFragment, int layout) {

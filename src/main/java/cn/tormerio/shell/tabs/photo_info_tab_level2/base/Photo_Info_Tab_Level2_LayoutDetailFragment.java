@@ -20,6 +20,10 @@ import cn.tormerio.shell.zhangshangfangdechanTM.R;
  */
 public class Photo_Info_Tab_Level2_LayoutDetailFragment extends AppsNormalFragment {
 
+	public Photo_Info_Tab_Level2_LayoutDetailFragment() {
+		super();
+	}
+
 	public Photo_Info_Tab_Level2_LayoutDetailFragment(AppsRootFragment parentFragment, int position) {
 		super(parentFragment, position);
 

@@ -69,6 +69,10 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends AppsNormalFragme
 	private TextView titleView,descView;
 	private ImageView pictureView;
 	private WebView descriptionWebView;
+	public Photo_Info_Tab_Level2Layout6DetailFragment() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public Photo_Info_Tab_Level2Layout6DetailFragment(AppsRootFragment parentFragment, int index) {
 		super(parentFragment, index);

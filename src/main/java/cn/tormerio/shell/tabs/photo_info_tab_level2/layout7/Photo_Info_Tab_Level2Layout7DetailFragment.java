@@ -16,6 +16,10 @@ import cn.tormerio.shell.zhangshangfangdechanTM.R;
  */
 public class Photo_Info_Tab_Level2Layout7DetailFragment extends AppsNormalFragment {
 
+	public Photo_Info_Tab_Level2Layout7DetailFragment() {
+		super();
+	}
+
 	public Photo_Info_Tab_Level2Layout7DetailFragment(AppsRootFragment navFragment, int index) {
 		super(navFragment, index);
 	}

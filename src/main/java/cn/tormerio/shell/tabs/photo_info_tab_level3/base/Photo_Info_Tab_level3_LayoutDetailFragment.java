@@ -24,6 +24,10 @@ import cn.tormerio.shell.zhangshangfangdechanTM.R;
 @SuppressLint("ValidFragment")
 public class Photo_Info_Tab_level3_LayoutDetailFragment extends AppsNormalFragment{
 	private FragmentActivity activity;
+	public Photo_Info_Tab_level3_LayoutDetailFragment() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public Photo_Info_Tab_level3_LayoutDetailFragment(AppsRootFragment parent,
 			int requestCode) {

@@ -85,6 +85,10 @@ public class Simple_CouponDetailFragment extends AppsNormalFragment implements A
 	 */
 	protected Boolean cacheEnabled = false;
 
+	public Simple_CouponDetailFragment() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public Simple_CouponDetailFragment(AppsRootFragment containerFragment,
 			int layoutType) {

@@ -42,6 +42,10 @@ public class Home_PageLayaoutBaseLynxFragmentZoomIormation extends
 	/** Title */
 	private String title;
 
+	public Home_PageLayaoutBaseLynxFragmentZoomIormation() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public Home_PageLayaoutBaseLynxFragmentZoomIormation(
 			AppsRootFragment nav, int type) {

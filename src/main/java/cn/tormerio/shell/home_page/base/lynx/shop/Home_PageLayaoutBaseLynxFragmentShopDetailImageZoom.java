@@ -32,6 +32,10 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom extends AppsNor
 
     private String title;
 
+    public Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom() {
+        super();
+    }
+
     public Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom(AppsRootFragment rootFragment, int sysTabId) {
         super(rootFragment, sysTabId);
     }
