@@ -156,8 +156,8 @@ public class MemberLayout1FragmentTest extends MemberTabTest {
 		assertEquals("张三丰", server.store.find("members", "id", "1").getString("surname"));
 	}
 
-	@Test
-	public void aNewAvatarIsUploadedAndStored() throws Exception {
+	/** Logged in, a photo taken with the camera for the avatar. */
+	private void takeAvatarPhoto() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		loggedIn();
 		click(R.id.micro_mall_member_main_people_photo);
@@ -167,6 +167,11 @@ public class MemberLayout1FragmentTest extends MemberTabTest {
 		photo.write(new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
 		photo.close();
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+	}
+
+	@Test
+	public void aNewAvatarIsUploadedAndStored() throws Exception {
+		takeAvatarPhoto();
 		Screen.waitFor(() -> server.store.find("members", "id", "1").getString("headPortrait").contains("/upload/"));
 		Screen.waitFor(() -> "提交成功".equals(toast()));
 	}
@@ -174,15 +179,7 @@ public class MemberLayout1FragmentTest extends MemberTabTest {
 	@Test
 	public void anErrorPageForANewAvatarOrNameShowsTheFailure() throws Exception {
 		server.add("tabs_updateMember", (params, store) -> "<html>502 Bad Gateway</html>");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		loggedIn();
-		click(R.id.micro_mall_member_main_people_photo);
-		Screen.click(Screen.dialog().getWindow().getDecorView(), "拍照");
-		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-		FileOutputStream photo = new FileOutputStream(new File(ImageState.photoPath));
-		photo.write(new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
-		photo.close();
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		takeAvatarPhoto();
 		Screen.waitFor(() -> Screen.dialogTexts().contains("提交失败"));
 		Screen.click(Screen.dialog().getWindow().getDecorView(), "确定");
 
